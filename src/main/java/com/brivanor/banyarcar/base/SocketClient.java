@@ -100,7 +100,7 @@ public class SocketClient extends Thread {
 
     public void initSocket() {
         NLogger.e(TAG, "init");
-        final String uri = "http://socket-server.example:9443/";
+        final String uri = System.getProperty("banyar.socket", "http://socket-server.example:9443/");
         if (!MainApplication.isConnecting) {
             if (mWebSocket == null || !mWebSocket.isOpen()) {
                 if (MainApplication.isConnect) {
@@ -314,11 +314,11 @@ public class SocketClient extends Thread {
     }
 
     public String getUserId() {
-        return SharedPreferencesUtil.getInstance(context, "token").get("uid");
+        return SharedPreferencesUtil.getInstance(context, "user").get("uid");
     }
 
     public String getOid() {
-        return SharedPreferencesUtil.getInstance(context, "token").get("oid");
+        return SharedPreferencesUtil.getInstance(context, "user").get("oid");
     }
 
     public void startSendHeart() {

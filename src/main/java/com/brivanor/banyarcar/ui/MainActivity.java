@@ -579,7 +579,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 break;
             case R.id.iv_order:
-                dialog = new ScanDialog(this, httpClient, gson);
+                dialog = new ScanDialog(this, new HttpClient(this), gson);
                 dialog.showDialog(1);
                 break;
             case R.id.iv_location:
@@ -943,7 +943,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     public String getUserId_2() {
-        return SharedPreferencesUtil.getInstance(this, "token").get("uid");
+        return SharedPreferencesUtil.getInstance(this, "user").get("uid");
     }
 
     /**

@@ -1224,6 +1224,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         // registered only once.
         if (popEnterPassword == null || !popEnterPassword.isShowing()) {
             if (popEnterPassword != null) {
+                passwordView.setPhone(phone);
                 passwordView.setText();
                 popEnterPassword.showAtLocation(binding.btSubmit, Gravity.RIGHT, 0, 0);
             } else {

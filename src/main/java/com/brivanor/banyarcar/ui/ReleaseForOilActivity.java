@@ -177,6 +177,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
             initOrderInfo();
             addListener();
         } else {
+            mIat = SpeechRecognizer.createRecognizer(this, null);
             toXunFei(bundle);
             addListener();
         }
@@ -223,7 +224,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
             // Stored grades carry a trailing "#" (getCode appends it), so "92#" is shown as "92".
             binding.tvOilType.setText(requestBean.param.oil_type.replace("#", ""));
             for (int i = 0; i < size; i++) {
-                if (TextUtils.equals(oils.get(i), requestBean.param.oil_type)) {
+                if (TextUtils.equals(oils.get(i), requestBean.param.oil_type.replace("#", ""))) {
                     oilIndex = i;
                 }
             }
@@ -1075,9 +1076,6 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
             oilIndex = size - 1;
         }
         binding.tvOilType.setText(oils.get(oilIndex));
-        if (oilIndex == 0) {
-            oilIndex = oils.size();
-        }
     }
 
     /**
@@ -1140,7 +1138,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
         // is cancelled.
         SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "user").saveString("phone_number", phone);
         SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "user").saveString("car_number", carNumber.replace(temp, ""));
-        SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "user").saveString("car_plate", temp);
+        SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "user").saveString("car_plate", binding.tvProvice.getText().toString());
         SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "user").saveString("car_type", carType);
         SpeekUtils.stopScenceWakeUp();
         // The grade is stored with a "#" suffix, so "92" becomes "92#". init strips it again for
@@ -1511,6 +1509,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (popEnterPassword != null) {
+            passwordView.setPhone(phone);
             passwordView.setText();
             popEnterPassword.showAtLocation(binding.btSubmit, Gravity.RIGHT, 0, 0);
 

@@ -89,15 +89,16 @@ public class CarTypePopupWindow {
     }
 
     private void initViews() {
+        final List<CarTypeBean.CarType> carList=new ArrayList<>();
         sideBar.setTextView(dialog);
         sideBar.setOnTouchingLetterChangedListener(new SideBar.OnTouchingLetterChangedListener() {
             @Override
             public void onTouchingLetterChanged(String s) {
-                //该字母首次出现的位置
-                for (int i=0;i<carTypeBean.data.size();i++){
-                    String l=carTypeBean.data.get(i).FIRST_LETTER;
+                //该字母首次出现的位置，列表第一项是热门车型的头部
+                for (int i=0;i<carList.size();i++){
+                    String l=carList.get(i).FIRST_LETTER;
                     if (TextUtils.equals(l, s)) {
-                        sortListView.setSelection(i);
+                        sortListView.setSelection(i + 1);
                         break;
                     }
                 }
@@ -105,7 +106,6 @@ public class CarTypePopupWindow {
         });
         // Hot and non-hot makes are split by HOT == 1, so each entry appears in exactly one of the
         // list and the grid.
-        final List<CarTypeBean.CarType> carList=new ArrayList<>();
         for (int i=0;i<carTypeBean.data.size();i++){
             if (carTypeBean.data.get(i).HOT != 1) {
                 carList.add(carTypeBean.data.get(i));
@@ -144,7 +144,7 @@ public class CarTypePopupWindow {
             }
         });
         rv_hot_car.setAdapter(hotCarAdapter);
-        sortListView.addHeaderView(headView);
+        sortListView.addHeaderView(headView, null, false);
 
     }
 

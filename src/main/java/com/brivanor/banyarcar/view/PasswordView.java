@@ -280,14 +280,17 @@ public class PasswordView extends RelativeLayout {
         tvTips.setTextColor(mContext.getResources().getColor(R.color.red));
         tvTips.setBackgroundResource(R.drawable.bg_error_tip);
 
-        isCanClick = false;
-        if (night) {
-            btNext.setBackgroundResource(R.drawable.login_radius_grey);
-        } else {
-            btNext.setBackgroundResource(R.drawable.login_radius_night_grey);
-        }
+        // Resend stays off only while its countdown runs; once it has ended it stays available.
+        if (!btNext.getText().toString().equals("重新获取")) {
+            isCanClick = false;
+            if (night) {
+                btNext.setBackgroundResource(R.drawable.login_radius_grey);
+            } else {
+                btNext.setBackgroundResource(R.drawable.login_radius_night_grey);
+            }
 
-        btNext.setClickable(false);
+            btNext.setClickable(false);
+        }
 
         int size = tvList.length;
         for (int i = 0; i < size; i++) {

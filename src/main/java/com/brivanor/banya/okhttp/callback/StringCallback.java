@@ -1,0 +1,12 @@
+package com.brivanor.banya.okhttp.callback;
+
+import com.squareup.okhttp.Response;
+
+import java.io.IOException;
+
+public abstract class StringCallback extends Callback<String> {
+    @Override
+    public String parseNetworkResponse(Response response) throws IOException {
+        return response.body().string();
+    }
+}

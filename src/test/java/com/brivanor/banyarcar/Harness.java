@@ -1,0 +1,168 @@
+package com.brivanor.banyarcar;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
+
+import com.brivanor.banyarcar.base.MainApplication;
+import com.brivanor.banyarcar.map.GlobalLocationUtil;
+import com.brivanor.banyarcar.map.LocationSharedPreferences;
+import com.brivanor.banyarcar.map.LocationUtil;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.iflytek.cloud.SpeechSynthesizer;
+
+import de.greenrobot.event.EventBus;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import rescue.server.RescueServer;
+
+/**
+ * Shared by the tests and the launcher: one stand-in server on loopback with the app's settings
+ * pointed at it, the host's part (permissions, a GPS fix, the clock), and a reset of the app's
+ * process-wide singletons between tests.
+ */
+public final class Harness {
+    public static final RescueServer SERVER;
+    /** Tiananmen, in the map's frame. */
+    public static final double LAT = 39.908823, LNG = 116.397470;
+
+    static {
+        try {
+            SERVER = RescueServer.start(0, 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("banyar.api", SERVER.apiUrl());
+        System.setProperty("banyar.socket", SERVER.socketUrl());
+    }
+
+    private Harness() {
+    }
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** Clears what one test's app process left in static fields. */
+    public static void reset() throws Exception {
+        for (Class<?> c : new Class<?>[]{LocationSharedPreferences.class, GlobalLocationUtil.class, LocationUtil.class}) {
+            for (Field f : c.getDeclaredFields()) {
+                if (f.getType() == c) {
+                    f.setAccessible(true);
+                    f.set(null, null);
+                }
+            }
+        }
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        if (MainApplication.socket != null) {
+            MainApplication.socket.socketClose();
+            MainApplication.socket.remove();
+        }
+        MainApplication.socket = null;
+        MainApplication.isConnect = false;
+        MainApplication.isConnecting = false;
+        MainApplication.activities.clear();
+    }
+
+    public static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
+    }
+
+    public static void gpsFix(double lat, double lng) {
+        Location location = new Location(LocationManager.GPS_PROVIDER);
+        location.setLatitude(lat);
+        location.setLongitude(lng);
+        location.setTime(System.currentTimeMillis());
+        LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+    }
+
+    /** Runs the main looper, while the network threads work, until the condition holds. */
+    public static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        fail("timed out waiting for " + what);
+    }
+
+    /** Advances the app's clock, running what falls due. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
+    }
+
+    public static String spoken() {
+        return SpeechSynthesizer.getLastText();
+    }
+
+    /** The activity the app started last, created and resumed; null when none was started. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Class<T> type) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        if (intent == null) {
+            return null;
+        }
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    public static <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    /** A call on the stand-in server's driver or phone side, e.g. ("driver/grab", {"oid":...}). */
+    public static JsonObject call(String path, JsonObject body) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(SERVER.apiUrl() + path).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            try (InputStream in = connection.getInputStream()) {
+                return JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static JsonObject oid(String oid) {
+        JsonObject body = new JsonObject();
+        body.addProperty("oid", oid);
+        return body;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AMap's SDK (com.amap.api.*: a map renderer, AMap's search and location services,
+ * not served by any registry): a reverse-geocoding question.
+ */
+package com.amap.api.services.geocoder;
+
+import com.amap.api.services.core.LatLonPoint;
+
+public class RegeocodeQuery {
+    final LatLonPoint point;
+
+    public RegeocodeQuery(LatLonPoint point, float radius, String latLonType) {
+        this.point = point;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for AutoLayout's AutoLinearLayout (com.zhy.autolayout): a LinearLayout that does not
+ * scale its children.
+ */
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.LinearLayout;
+
+public class AutoLinearLayout extends LinearLayout {
+    public AutoLinearLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
