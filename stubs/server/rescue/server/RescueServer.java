@@ -70,11 +70,11 @@ public class RescueServer {
     }
 
     /** One order; field names are the app's GrabOrderBean keys. */
-    static class Order {
-        String id, user_id, user_mobile, user_token, order_type, order_status, user_point, point_str, grab_point;
-        String province, city, county, poi_name, user_address, truck_models, oil_type, oil_amount, insurance_id;
-        String driver_id, true_name, mobile, mobile_num, truck_license_plate, truck_tonnage, head_pic;
-        String distance, duration, order_amount, star;
+    public static class Order {
+        public String id, user_id, user_mobile, user_token, order_type, order_status, user_point, point_str, grab_point;
+        public String province, city, county, poi_name, user_address, truck_models, oil_type, oil_amount, insurance_id;
+        public String driver_id, true_name, mobile, mobile_num, truck_license_plate, truck_tonnage, head_pic;
+        public String distance, duration, order_amount, star;
         transient long publishedAt;
         transient double drivenKm;
         int wait_time;

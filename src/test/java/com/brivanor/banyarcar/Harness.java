@@ -122,6 +122,16 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    /** The content of the popup window the app showed last. */
+    public static android.view.View popup() {
+        return shadowOf(app()).getLatestPopupWindow().getContentView();
+    }
+
+    /** The content of the dialog the app showed last. */
+    public static android.view.View dialog() {
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
     public static String spoken() {
         return SpeechSynthesizer.getLastText();
     }

@@ -1,0 +1,109 @@
+package com.brivanor.banyarcar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.brivanor.banyarcar.ui.MainActivity;
+import com.brivanor.banyarcar.ui.ReleaseActivity;
+import com.brivanor.banyarcar.ui.RescueCompleteActivity;
+import com.brivanor.banyarcar.ui.RescuingActivity;
+import com.brivanor.banyarcar.ui.WaitActivity;
+import com.brivanor.banyarcar.util.SharedPreferencesUtil;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class RescueFlowTest {
+    static final String MOBILE = "13812345678";
+
+    @Before
+    public void setUp() throws Exception {
+        Harness.reset();
+        Harness.grantPermissions();
+        Harness.gpsFix(Harness.LAT, Harness.LNG);
+    }
+
+    static String code(String mobile) {
+        return Harness.SERVER.lastCode(mobile);
+    }
+
+    /** Main screen to the wait screen: tow, mobile by text, the printed SMS code by keypad. */
+    static WaitActivity publish(String mobile) {
+        MainActivity main = Harness.start(MainActivity.class, new Intent()).get();
+        TextView money = main.findViewById(R.id.tv_money);
+        Harness.waitFor("price", () -> money.getText().length() > 0);
+        main.findViewById(R.id.real_release).performClick();
+        ReleaseActivity release = Harness.follow(ReleaseActivity.class);
+        ((EditText) release.findViewById(R.id.et_phone)).setText(mobile);
+        release.findViewById(R.id.bt_submit).performClick();
+        Harness.waitFor("the code popup", () -> Harness.app() != null && org.robolectric.Shadows.shadowOf(Harness.app()).getLatestPopupWindow() != null);
+        String code = code(mobile);
+        View popup = Harness.popup();
+        for (char digit : code.toCharArray()) {
+            int key = digit == '0' ? 11 : digit - '0';
+            popup.findViewById(release.getResources().getIdentifier("iv" + key, "id", release.getPackageName())).performClick();
+        }
+        Harness.waitFor("the wait screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null
+                && org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity().getComponent().getClassName().equals(WaitActivity.class.getName()));
+        return Harness.follow(WaitActivity.class);
+    }
+
+    @Test
+    public void publishWaitGrabArriveFinishReview() {
+        WaitActivity wait = publish(MOBILE);
+        String oid = SharedPreferencesUtil.getInstance(wait, "user").get("oid");
+        assertEquals("0", Harness.SERVER.order(oid).order_status);
+        JsonObject grab = Harness.call("driver/grab", Harness.oid(oid));
+        assertEquals(0, grab.get("status").getAsInt());
+        Harness.waitFor("the rescue screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null);
+        RescuingActivity rescuing = Harness.follow(RescuingActivity.class);
+        TextView status = rescuing.findViewById(R.id.tv_time);
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("司机距您"));
+        AMap map = ((MapView) rescuing.findViewById(R.id.mapView)).getMap();
+        Harness.waitFor("the route", () -> !map.getPolylines().isEmpty());
+        Marker truck = map.getMarkers().get(1);
+        LatLng before = truck.getPosition();
+
+        String[] user = Harness.SERVER.order(oid).user_point.split(",");
+        double lng = Double.parseDouble(user[0]), lat = Double.parseDouble(user[1]);
+        for (int step = 1; step <= 2; step++) {
+            JsonObject move = Harness.oid(oid);
+            move.addProperty("point", (lng + 0.02 / step) + "," + (lat + 0.01 / step));
+            assertEquals(0, Harness.call("driver/move", move).get("status").getAsInt());
+            String distance = Harness.SERVER.order(oid).distance;
+            Harness.waitFor("the ETA of move " + step, () -> status.getText().toString().startsWith("司机距您" + distance + "km"));
+        }
+        assertTrue(truck.getPosition().latitude < before.latitude);
+
+        Harness.call("driver/arrive", Harness.oid(oid));
+        Harness.waitFor("the in-service view", () -> status.getText().toString().equals("服务中..."));
+        assertEquals(Harness.spoken(), rescuing.getString(R.string.speek_arrive));
+
+        Harness.call("driver/finish", Harness.oid(oid));
+        Harness.waitFor("the completion screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null);
+        RescueCompleteActivity complete = Harness.follow(RescueCompleteActivity.class);
+        ((RatingBar) complete.findViewById(R.id.rating)).setRating(4);
+        complete.findViewById(R.id.bt_submit).performClick();
+        Harness.waitFor("the stored review", () -> "4".equals(Harness.SERVER.order(oid).star));
+
+        complete.findViewById(R.id.real_right).performClick();
+        TextView amount = Harness.dialog().findViewById(R.id.tv_order_amount);
+        Harness.waitFor("the amount", () -> amount.getText().length() > 0);
+        assertEquals(Harness.SERVER.order(oid).order_amount + "元", amount.getText().toString());
+    }
+}
