@@ -36,6 +36,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -56,6 +57,7 @@ public class RescueServer {
     private final Map<String, Order> orders = new ConcurrentHashMap<>();
     private final Map<String, String> uidByMobile = new ConcurrentHashMap<>();
     private final AtomicInteger sequence = new AtomicInteger(1000);
+    private final List<String> requests = new CopyOnWriteArrayList<>();
     private final HttpServer http;
     private final Push push;
 
@@ -130,7 +132,7 @@ public class RescueServer {
                 body = file(path.endsWith(".png") ? "qrcode.png" : "version.json");
                 type = path.endsWith(".png") ? "image/png" : "application/vnd.android.package-archive";
             } else {
-                JsonObject request = parse(exchange.getRequestBody());
+                JsonObject request = parse(path, exchange.getRequestBody());
                 body = gson.toJson(route(path, request)).getBytes(StandardCharsets.UTF_8);
             }
         } catch (NotFound e) {
@@ -148,8 +150,14 @@ public class RescueServer {
     private static class NotFound extends RuntimeException {
     }
 
-    private JsonObject parse(InputStream in) throws IOException {
+    /** Every HTTP call so far as "path body", oldest first, for runs and tests to read. */
+    public List<String> requests() {
+        return requests;
+    }
+
+    private JsonObject parse(String path, InputStream in) throws IOException {
         String text = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        requests.add(path + " " + text);
         if (text.startsWith("{")) {
             return JsonParser.parseString(text).getAsJsonObject();
         }

@@ -132,6 +132,47 @@ public final class Harness {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
+    /** The root of a showing dialog with a TextView that holds text, or null. */
+    public static android.view.View dialogWith(String text) {
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            android.view.View root = dialog.getWindow().getDecorView();
+            java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+            root.findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+            if (dialog.isShowing() && !found.isEmpty()) {
+                return root;
+            }
+        }
+        return null;
+    }
+
+    /** The last request the app sent to path, as "path body", or null. */
+    public static String lastRequest(String path) {
+        String last = null;
+        for (String request : SERVER.requests()) {
+            if (request.startsWith(path + " ")) {
+                last = request;
+            }
+        }
+        return last;
+    }
+
+    /** The activity the app asked to start next, without taking it. */
+    public static String nextStarted() {
+        Intent intent = shadowOf(app()).peekNextStartedActivity();
+        return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    public static void waitForStart(Class<? extends Activity> type) {
+        waitFor(type.getSimpleName(), () -> {
+            Intent intent = shadowOf(app()).peekNextStartedActivity();
+            while (intent != null && !intent.getComponent().getClassName().equals(type.getName())) {
+                shadowOf(app()).getNextStartedActivity();
+                intent = shadowOf(app()).peekNextStartedActivity();
+            }
+            return intent != null;
+        });
+    }
+
     public static String spoken() {
         return SpeechSynthesizer.getLastText();
     }
@@ -168,6 +209,26 @@ public final class Harness {
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * An order published straight on the server, as the release screen would, and saved where
+     * the app keeps it; returns its oid.
+     */
+    public static String placeOrder(String type) {
+        JsonObject param = new JsonObject();
+        param.addProperty("mobile", "13800000000");
+        param.addProperty("order_type", type);
+        param.addProperty("city", "北京市");
+        param.addProperty("user_point", com.brivanor.banyarcar.map.CoodinateCovertor.gaodeToBaidu(LNG + "," + LAT));
+        JsonObject request = new JsonObject();
+        request.add("param", param);
+        JsonObject data = call("publishRescue", request).getAsJsonObject("data");
+        com.brivanor.banyarcar.util.SharedPreferencesUtil.getInstance(app(), "user")
+                .saveString("user_token", data.get("user_token").getAsString())
+                .saveString("uid", data.get("uid").getAsString())
+                .saveString("oid", data.get("oid").getAsString());
+        return data.get("oid").getAsString();
     }
 
     public static JsonObject oid(String oid) {
