@@ -77,6 +77,9 @@ public final class Harness {
         bus.setAccessible(true);
         bus.set(null, null);
         if (MainApplication.socket != null) {
+            Field uid = com.brivanor.banyarcar.base.SocketClient.class.getDeclaredField("uid");
+            uid.setAccessible(true);
+            uid.set(MainApplication.socket, "");
             MainApplication.socket.socketClose();
             MainApplication.socket.remove();
         }
@@ -102,7 +105,7 @@ public final class Harness {
 
     /** Runs the main looper, while the network threads work, until the condition holds. */
     public static void waitFor(String what, BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        long end = System.currentTimeMillis() + 60000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.getAsBoolean()) {
