@@ -158,4 +158,19 @@ public class ReleaseForOilTest {
         String published = Harness.lastRequest("publishRescue");
         assertTrue(published, published.contains("\"county\":\"朝阳区\"") && published.contains("\"oil_type\":\"95#\""));
     }
+
+    @Test
+    public void voiceFillsThePhoneThenThePlateOnceTouched() {
+        openForm();
+        Harness.advance(10);
+        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("13922226666"));
+        assertEquals("13922226666", text(R.id.et_phone));
+        long now = SystemClock.uptimeMillis();
+        form.findViewById(R.id.et_car_number).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        Harness.advance(10);
+        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("b 54"));
+        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("321 9"));
+        assertEquals("B54321", text(R.id.et_car_number));
+        assertEquals("13922226666", text(R.id.et_phone));
+    }
 }

@@ -106,4 +106,60 @@ public class RescueFlowTest {
         Harness.waitFor("the amount", () -> amount.getText().length() > 0);
         assertEquals(Harness.SERVER.order(oid).order_amount + "元", amount.getText().toString());
     }
+
+    private String oid;
+
+    private RescuingActivity grabbed(String mobile) {
+        WaitActivity wait = publish(mobile);
+        oid = SharedPreferencesUtil.getInstance(wait, "user").get("oid");
+        Harness.call("driver/grab", Harness.oid(oid));
+        Harness.waitForStart(RescuingActivity.class);
+        return Harness.follow(RescuingActivity.class);
+    }
+
+    @Test
+    public void rescueScreenRefreshesShowsHelpAndReturnsToWaitingOnDriverCancel() {
+        RescuingActivity rescuing = grabbed("13812341111");
+        TextView status = rescuing.findViewById(R.id.tv_time);
+        Harness.waitFor("the exclusive service", () -> rescuing.findViewById(R.id.tv_my_service).getVisibility() == View.VISIBLE);
+        JsonObject move = Harness.oid(oid);
+        move.addProperty("point", Harness.SERVER.order(oid).user_point.split(",")[0] + "," + (Double.parseDouble(Harness.SERVER.order(oid).user_point.split(",")[1]) + 0.01));
+        Harness.call("driver/move", move);
+        rescuing.findViewById(R.id.iv_refresh).performClick();
+        String distance = Harness.SERVER.order(oid).distance;
+        Harness.waitFor("the refreshed ETA", () -> status.getText().toString().equals("司机距您" + distance + "km 约" + Harness.SERVER.order(oid).duration + "分钟"));
+
+        rescuing.findViewById(R.id.iv_call_service).performClick();
+        Harness.waitFor("the help dialog", () -> Harness.dialogWith("400-000-0000") != null);
+        assertNotNull(Harness.dialogWith("王敏"));
+
+        Harness.call("driver/cancel", Harness.oid(oid));
+        Harness.waitForStart(WaitActivity.class);
+        assertTrue(rescuing.isFinishing());
+    }
+
+    @Test
+    public void completionScreenScanSuccessAndLeave() {
+        RescuingActivity rescuing = grabbed("13812342222");
+        Harness.call("driver/arrive", Harness.oid(oid));
+        Harness.call("driver/finish", Harness.oid(oid));
+        Harness.waitForStart(RescueCompleteActivity.class);
+        RescueCompleteActivity complete = Harness.follow(RescueCompleteActivity.class);
+        String plate = Harness.SERVER.order(oid).truck_license_plate;
+        assertEquals(Harness.SERVER.order(oid).true_name + " " + plate.substring(0, 2) + " " + plate.substring(2),
+                ((TextView) complete.findViewById(R.id.tv_driver)).getText().toString());
+        complete.findViewById(R.id.bt_submit).performClick();
+        assertEquals("请选择评分", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        complete.findViewById(R.id.real_right).performClick();
+        View dialog = Harness.dialog();
+        JsonObject scan = new JsonObject();
+        scan.addProperty("uid", SharedPreferencesUtil.getInstance(complete, "user").get("uid"));
+        assertEquals(0, Harness.call("phone/scan", scan).get("status").getAsInt());
+        Harness.waitFor("the scan success", () -> dialog.findViewById(R.id.tv_success_tips1).getVisibility() == View.VISIBLE);
+
+        complete.findViewById(R.id.iv_back).performClick();
+        assertTrue(complete.isFinishing());
+        assertTrue(rescuing.isFinishing());
+    }
 }
