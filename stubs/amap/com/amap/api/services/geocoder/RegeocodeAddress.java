@@ -10,27 +10,12 @@ import com.amap.api.services.core.PoiItem;
 import java.util.Collections;
 import java.util.List;
 
-public class RegeocodeAddress {
+public class RegeocodeAddress extends GeocodeAddress {
     private final Gazetteer.Place place;
 
     RegeocodeAddress(Gazetteer.Place place) {
+        super(place);
         this.place = place;
-    }
-
-    public String getProvince() {
-        return place.province;
-    }
-
-    public String getCity() {
-        return place.city;
-    }
-
-    public String getDistrict() {
-        return place.district;
-    }
-
-    public String getFormatAddress() {
-        return place.address();
     }
 
     public List<PoiItem> getPois() {
