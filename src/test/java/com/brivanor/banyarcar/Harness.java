@@ -125,6 +125,22 @@ public final class Harness {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
     }
 
+    public static void waitForPopup() {
+        waitFor("the popup", () -> shadowOf(app()).getLatestPopupWindow() != null && shadowOf(app()).getLatestPopupWindow().isShowing());
+    }
+
+    /** A key of the keypad in the popup shown last: 1-9, 11 for 0, 10 clear, 12 delete. */
+    public static android.view.View popupKey(int n) {
+        return popup().findViewById(app().getResources().getIdentifier("iv" + n, "id", app().getPackageName()));
+    }
+
+    /** Types digits on the popup's keypad. */
+    public static void typeCode(String code) {
+        for (char digit : code.toCharArray()) {
+            popupKey(digit == '0' ? 11 : digit - '0').performClick();
+        }
+    }
+
     /** The content of the popup window the app showed last. */
     public static android.view.View popup() {
         return shadowOf(app()).getLatestPopupWindow().getContentView();

@@ -2,7 +2,6 @@ package com.brivanor.banyarcar;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
@@ -52,13 +51,8 @@ public class ReleaseForOilTest {
     }
 
     private void enterCodeAndWait(String mobile) {
-        Harness.waitFor("the code popup", () -> shadowOf(Harness.app()).getLatestPopupWindow() != null
-                && shadowOf(Harness.app()).getLatestPopupWindow().isShowing()
-                && Harness.SERVER.lastCode(mobile) != null);
-        for (char digit : Harness.SERVER.lastCode(mobile).toCharArray()) {
-            int key = digit == '0' ? 11 : digit - '0';
-            Harness.popup().findViewById(form.getResources().getIdentifier("iv" + key, "id", form.getPackageName())).performClick();
-        }
+        Harness.waitForPopup();
+        Harness.typeCode(Harness.SERVER.lastCode(mobile));
         Harness.waitForStart(WaitActivity.class);
     }
 

@@ -3,12 +3,9 @@ package com.brivanor.banyarcar;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -49,15 +46,10 @@ public class ReleaseTest {
         release.findViewById(release.getResources().getIdentifier("iv" + n, "id", release.getPackageName())).performClick();
     }
 
-    private View popupKey(int n) {
-        return Harness.popup().findViewById(release.getResources().getIdentifier("iv" + n, "id", release.getPackageName()));
-    }
-
     private void requestCode(String mobile) {
         phone.setText(mobile);
         release.findViewById(R.id.bt_submit).performClick();
-        Harness.waitFor("the code popup", () -> shadowOf(Harness.app()).getLatestPopupWindow() != null
-                && shadowOf(Harness.app()).getLatestPopupWindow().isShowing());
+        Harness.waitForPopup();
     }
 
     @Test
@@ -115,9 +107,7 @@ public class ReleaseTest {
 
         String code = Harness.SERVER.lastCode(mobile);
         String wrong = code.equals("1111") ? "2222" : "1111";
-        for (int i = 0; i < 4; i++) {
-            popupKey(wrong.charAt(i) - '0').performClick();
-        }
+        Harness.typeCode(wrong);
         Harness.waitFor("the refusal", () -> tips.getText().toString().equals("验证码有误，请重试"));
         assertEquals("验证码有误，请重试", Harness.spoken());
         assertFalse(resend.isClickable());
@@ -142,9 +132,7 @@ public class ReleaseTest {
         Button resend = Harness.popup().findViewById(R.id.bt_next);
         Harness.advance(61000);
         assertEquals("重新获取", resend.getText().toString());
-        for (int i = 0; i < 4; i++) {
-            popupKey(11).performClick();
-        }
+        Harness.typeCode("0000");
         TextView tips = Harness.popup().findViewById(R.id.tv_tips);
         String code = Harness.SERVER.lastCode("13911113333");
         if (!code.equals("0000")) {

@@ -38,10 +38,6 @@ public class RescueFlowTest {
         Harness.gpsFix(Harness.LAT, Harness.LNG);
     }
 
-    static String code(String mobile) {
-        return Harness.SERVER.lastCode(mobile);
-    }
-
     /** Main screen to the wait screen: tow, mobile by text, the printed SMS code by keypad. */
     static WaitActivity publish(String mobile) {
         MainActivity main = Harness.start(MainActivity.class, new Intent()).get();
@@ -51,15 +47,9 @@ public class RescueFlowTest {
         ReleaseActivity release = Harness.follow(ReleaseActivity.class);
         ((EditText) release.findViewById(R.id.et_phone)).setText(mobile);
         release.findViewById(R.id.bt_submit).performClick();
-        Harness.waitFor("the code popup", () -> Harness.app() != null && org.robolectric.Shadows.shadowOf(Harness.app()).getLatestPopupWindow() != null);
-        String code = code(mobile);
-        View popup = Harness.popup();
-        for (char digit : code.toCharArray()) {
-            int key = digit == '0' ? 11 : digit - '0';
-            popup.findViewById(release.getResources().getIdentifier("iv" + key, "id", release.getPackageName())).performClick();
-        }
-        Harness.waitFor("the wait screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null
-                && org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity().getComponent().getClassName().equals(WaitActivity.class.getName()));
+        Harness.waitForPopup();
+        Harness.typeCode(Harness.SERVER.lastCode(mobile));
+        Harness.waitForStart(WaitActivity.class);
         return Harness.follow(WaitActivity.class);
     }
 
@@ -70,7 +60,7 @@ public class RescueFlowTest {
         assertEquals("0", Harness.SERVER.order(oid).order_status);
         JsonObject grab = Harness.call("driver/grab", Harness.oid(oid));
         assertEquals(0, grab.get("status").getAsInt());
-        Harness.waitFor("the rescue screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null);
+        Harness.waitForStart(RescuingActivity.class);
         RescuingActivity rescuing = Harness.follow(RescuingActivity.class);
         TextView status = rescuing.findViewById(R.id.tv_time);
         assertTrue(status.getText().toString(), status.getText().toString().startsWith("司机距您"));
@@ -95,7 +85,7 @@ public class RescueFlowTest {
         assertEquals(Harness.spoken(), rescuing.getString(R.string.speek_arrive));
 
         Harness.call("driver/finish", Harness.oid(oid));
-        Harness.waitFor("the completion screen", () -> org.robolectric.Shadows.shadowOf(Harness.app()).peekNextStartedActivity() != null);
+        Harness.waitForStart(RescueCompleteActivity.class);
         RescueCompleteActivity complete = Harness.follow(RescueCompleteActivity.class);
         ((RatingBar) complete.findViewById(R.id.rating)).setRating(4);
         complete.findViewById(R.id.bt_submit).performClick();
