@@ -33,10 +33,6 @@ public class SpeechSynthesizer {
         return lastText;
     }
 
-    public boolean setParameter(String key, String value) {
-        return true;
-    }
-
     public int startSpeaking(String text, final SynthesizerListener listener) {
         stopSpeaking();
         lastText = text;
@@ -61,9 +57,5 @@ public class SpeechSynthesizer {
             handler.removeCallbacks(pending);
             pending = null;
         }
-    }
-
-    public boolean isSpeaking() {
-        return pending != null;
     }
 }

@@ -38,7 +38,7 @@ public class NLogger {
         CrashWatcher.getInstance().init();
     }
 
-    public static File getLogFile() {
+    private static File getLogFile() {
         if (logDir == null) {
             throw new NLoggerError("NLogger.init has not been called");
         }
