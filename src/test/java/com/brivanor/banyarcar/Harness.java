@@ -18,6 +18,7 @@ import com.brivanor.banyarcar.map.LocationSharedPreferences;
 import com.brivanor.banyarcar.map.LocationUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechSynthesizer;
 
 import de.greenrobot.event.EventBus;
@@ -94,6 +95,7 @@ public final class Harness {
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO);
     }
 
+    /** Gives the GPS a fix and lets the app's background location store its city, as the splash would. */
     public static void gpsFix(double lat, double lng) {
         Location location = new Location(LocationManager.GPS_PROVIDER);
         location.setLatitude(lat);
@@ -101,6 +103,7 @@ public final class Harness {
         location.setTime(System.currentTimeMillis());
         LocationManager manager = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(manager).setLastKnownLocation(LocationManager.GPS_PROVIDER, location);
+        waitFor("the located city", () -> !LocationSharedPreferences.getInstance(app()).getCity().isEmpty());
     }
 
     /** Runs the main looper, while the network threads work, until the condition holds. */
@@ -190,6 +193,10 @@ public final class Harness {
             }
             return intent != null;
         });
+    }
+
+    public static void waitForListening() {
+        waitFor("the recognizer listening", () -> SpeechRecognizer.getRecognizer() != null && SpeechRecognizer.getRecognizer().isListening());
     }
 
     public static String spoken() {

@@ -248,7 +248,7 @@ public class MainScreenTest {
         View qrIcon = main.findViewById(R.id.iv_order);
         assertEquals(View.VISIBLE, qrIcon.getVisibility());
         String uid = SharedPreferencesUtil.getInstance(main, "user").get("uid");
-        Harness.waitFor("the socket", () -> Harness.lastRequest("update_version") != null && com.brivanor.banyarcar.base.MainApplication.isConnect);
+        Harness.waitFor("the socket", () -> Harness.dialogWith("发现新版本 1.3.0") != null && com.brivanor.banyarcar.base.MainApplication.isConnect);
 
         qrIcon.performClick();
         View dialog = Harness.dialog();

@@ -18,12 +18,14 @@ import com.brivanor.banyarcar.ui.ReleaseForOilActivity;
 import com.brivanor.banyarcar.ui.WaitActivity;
 import com.brivanor.banyarcar.util.SharedPreferencesUtil;
 import com.brivanor.banyarcar.view.sort.SideBar;
+import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseForOilTest {
@@ -93,8 +95,7 @@ public class ReleaseForOilTest {
     @Test
     public void carMakePickerByHotGridLetterIndexAndList() {
         openForm();
-        Harness.waitFor("the car makes", () -> Harness.lastRequest("getCarType") != null);
-        Harness.advance(100);
+        Harness.waitFor("the car makes", () -> ReflectionHelpers.getField(form, "carTypeBean") != null);
         form.findViewById(R.id.real_car_type).performClick();
         View popup = Harness.popup();
         ListView list = popup.findViewById(R.id.country_lvcountry);
@@ -157,13 +158,13 @@ public class ReleaseForOilTest {
     public void voiceFillsThePhoneThenThePlateOnceTouched() {
         openForm();
         Harness.advance(10);
-        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("13922226666"));
+        assertTrue(SpeechRecognizer.hear("13922226666"));
         assertEquals("13922226666", text(R.id.et_phone));
         long now = SystemClock.uptimeMillis();
         form.findViewById(R.id.et_car_number).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Harness.advance(10);
-        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("b 54"));
-        assertTrue(com.iflytek.cloud.SpeechRecognizer.hear("321 9"));
+        assertTrue(SpeechRecognizer.hear("b 54"));
+        assertTrue(SpeechRecognizer.hear("321 9"));
         assertEquals("B54321", text(R.id.et_car_number));
         assertEquals("13922226666", text(R.id.et_phone));
     }

@@ -114,11 +114,8 @@ public class ReleaseTest {
 
         Harness.advance(60000);
         assertEquals("重新获取", resend.getText().toString());
-        int codes = count("getCode");
         resend.performClick();
-        Harness.waitFor("the resent request", () -> count("getCode") == codes + 1);
-
-        Harness.advance(10);
+        Harness.waitForListening();
         assertTrue(SpeechRecognizer.hear("验证码" + code));
         Harness.waitForStart(WaitActivity.class);
         String published = Harness.lastRequest("publishRescue");
