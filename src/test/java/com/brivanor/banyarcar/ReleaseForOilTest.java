@@ -124,7 +124,7 @@ public class ReleaseForOilTest {
     }
 
     @Test
-    public void provinceKeyboardAndPlateAndCodePublishAnOilOrder() {
+    public void provinceKeyboardPlateAndSpokenCodePublishAnOilOrder() {
         openForm();
         form.findViewById(R.id.real_provice).performClick();
         Harness.popup().findViewById(R.id.tv2).performClick();
@@ -134,7 +134,14 @@ public class ReleaseForOilTest {
         ((EditText) form.findViewById(R.id.et_car_number)).setText("B54321");
         form.findViewById(R.id.bt_submit).performClick();
         assertEquals("津", SharedPreferencesUtil.getInstance(form, "user").get("car_plate"));
-        enterCodeAndWait("13922224444");
+        Harness.waitForPopup();
+        Harness.waitForListening();
+        String code = Harness.SERVER.lastCode("13922224444");
+        assertTrue(SpeechRecognizer.hear("验证码是" + (code.equals("1111") ? "2222" : "1111")));
+        TextView tips = Harness.popup().findViewById(R.id.tv_tips);
+        Harness.waitFor("the refusal", () -> tips.getText().toString().equals("验证码有误，请重新输入"));
+        assertTrue(SpeechRecognizer.hear("验证码是" + code));
+        Harness.waitForStart(WaitActivity.class);
         String published = Harness.lastRequest("publishRescue");
         assertTrue(published, published.contains("\"oil_type\":\"92#\"") && published.contains("津B54321"));
     }

@@ -1239,7 +1239,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                     } else {
                         btNext.setBackgroundResource(R.drawable.login_radius_night_grey);
                     }
-                    SpeekUtils.startTTs(this, getResources().getString(R.string.speek_add_code));
+                    startTTsForPublish(getResources().getString(R.string.speek_add_code));
                     // Later recognized digits now go to the code boxes.
                     type = 3;
                 } else if (bean.status == 9998) {
@@ -1257,7 +1257,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                     }
                     passwordView.setErrorTipsInfo("验证码已发送，请查看短信");
 
-                    SpeekUtils.startTTs(this, getResources().getString(R.string.speek_add_code));
+                    startTTsForPublish(getResources().getString(R.string.speek_add_code));
                     type = 3;
                 } else {
                     ToastUtils.showToast(ReleaseForOilActivity.this, bean.info);
