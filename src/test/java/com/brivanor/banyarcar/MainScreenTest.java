@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.View;
 import android.widget.ImageView;
@@ -111,17 +112,38 @@ public class MainScreenTest {
         assertEquals("北京市", SharedPreferencesUtil.getInstance(main, "amount").get("city"));
     }
 
-    @Test
-    public void feeDialogOpensTheFullFeePage() {
-        open();
+    private MoneyActivity feePage(String title) {
         main.findViewById(R.id.real_money).performClick();
         View dialog = Harness.dialogWith("费用明细");
         assertNotNull(dialog);
         dialog.findViewById(R.id.bt_submit).performClick();
         MoneyActivity page = Harness.follow(MoneyActivity.class);
-        TextView title = page.findViewById(R.id.tv_title);
-        Harness.waitFor("the fee page", () -> title.getText().toString().equals("拖车救援"));
+        TextView shown = page.findViewById(R.id.tv_title);
+        Harness.waitFor("the fee page", () -> shown.getText().toString().equals(title));
+        Harness.advance(100);
+        return page;
+    }
+
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    @Test
+    public void feeDialogOpensTheFullFeePageOfItsType() {
+        open();
+        MoneyActivity page = feePage("拖车救援");
         assertTrue(((TextView) page.findViewById(R.id.tv_qibu)).getText().toString().contains("260.00元"));
+        assertTrue(page.findViewById(R.id.iv_center).getHeight() > 0);
+
+        main.findViewById(R.id.bt_tyre).performClick();
+        page = feePage("更换备胎");
+        assertFalse(Rect.intersects(onScreen(page.findViewById(R.id.iv_center)), onScreen(page.findViewById(R.id.linear_center))));
+
+        main.findViewById(R.id.bt_swater).performClick();
+        main.findViewById(R.id.real_money).performClick();
+        assertEquals(View.GONE, Harness.dialogWith("紧急送水").findViewById(R.id.bt_submit).getVisibility());
     }
 
     @Test
@@ -129,7 +151,8 @@ public class MainScreenTest {
         open();
         String tips = main.getString(R.string.hard_rescue_tips);
         main.findViewById(R.id.bt_dilemma).performClick();
-        assertNotNull(Harness.dialogWith(tips));
+        Harness.advance(100);
+        assertEquals(440 * main.getResources().getDisplayMetrics().density, Harness.dialogWith(tips).findViewById(R.id.rela).getWidth(), 1);
         Harness.dialogWith(tips).findViewById(R.id.bt_cancel).performClick();
         assertNull(Harness.dialogWith(tips));
 

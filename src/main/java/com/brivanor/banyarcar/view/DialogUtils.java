@@ -98,8 +98,8 @@ public class DialogUtils {
     }
 
     /**
-     * The fee rule of one rescue type, with a button to the full fee page. Towing (1) reads the
-     * truck rates, the other types the other rates.
+     * The fee rule of one rescue type, with a button to the full fee page for the types that page
+     * shows. Towing (1) reads the truck rates, the other types the other rates.
      */
     public void getMoneyDialog(final Activity activity, final int index, MoneyBean moneyBean) {
         String[] titles = {"拖车救援", "更换备胎", "紧急送油", "紧急送水"};
@@ -111,6 +111,9 @@ public class DialogUtils {
             tips = "起步价 : " + moneyBean.data.other_initiate_rate + "元 ( 15km内 )\n里程费 : " + moneyBean.data.other_amount + "元/km ( 15km外 )";
         }
         View view = message(activity, title, tips);
+        if (index < 1 || index > 3) {
+            return;
+        }
         Button details = (Button) view.findViewById(R.id.bt_submit);
         details.setText("费用明细");
         details.setVisibility(View.VISIBLE);
