@@ -18,9 +18,11 @@ import com.brivanor.banya.okhttp.utils.HttpCallBack;
 import com.brivanor.banyarcar.R;
 import com.brivanor.banyarcar.bean.request.City;
 import com.brivanor.banyarcar.bean.request.RequestBean;
+import com.brivanor.banyarcar.bean.response.MoneyBean;
 import com.brivanor.banyarcar.databinding.ActivityTakeDetailsBinding;
 import com.brivanor.banyarcar.map.LocationSharedPreferences;
 import com.brivanor.banyarcar.util.HttpClient;
+import com.brivanor.banyarcar.util.ToastUtils;
 import com.brivanor.banyarcar.util.Url;
 import com.google.gson.Gson;
 
@@ -55,7 +57,21 @@ public class TakeDetailsActivity extends Activity implements HttpCallBack {
 
     @Override
     public void onSuccess(String response, int resquest) {
-
+        NLogger.e(TAG, "onSuccess:" + response);
+        switch (resquest) {
+            case 1:
+                // The tow rule rows read the truck rates, worded as on MoneyActivity.
+                MoneyBean moneyBean = gson.fromJson(response, MoneyBean.class);
+                if (moneyBean.status == 0) {
+                    binding.tvQibu.setText("起步价 : " + moneyBean.data.truck_initiate_rate + "元 ( 15km内 )");
+                    binding.tvLicheng.setText("里程费 : " + moneyBean.data.truck_amount + "元/km ( 15km外 )");
+                    binding.tvFuzhu.setText("辅助轮 : " + moneyBean.data.deputy_wheel + "元/个 ( 最多" + moneyBean.data.most_deputy_wheel + "个 )");
+                    binding.tvDiku.setText("地库费 : " + moneyBean.data.basement_trailer + "元/次");
+                } else {
+                    ToastUtils.showToast(this, moneyBean.info);
+                }
+                break;
+        }
     }
 
     @Override
