@@ -66,6 +66,7 @@ public class RescueFlowTest {
         assertTrue(status.getText().toString(), status.getText().toString().startsWith("司机距您"));
         AMap map = ((MapView) rescuing.findViewById(R.id.mapView)).getMap();
         Harness.waitFor("the route", () -> !map.getPolylines().isEmpty());
+        assertEquals(2, map.getMarkers().size());
         Marker truck = map.getMarkers().get(1);
         LatLng before = truck.getPosition();
 

@@ -5,33 +5,26 @@ import android.graphics.Color;
 
 import com.amap.api.maps.AMap;
 import com.amap.api.maps.CameraUpdateFactory;
-import com.amap.api.maps.model.BitmapDescriptorFactory;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.LatLngBounds;
-import com.amap.api.maps.model.Marker;
-import com.amap.api.maps.model.MarkerOptions;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.DrivePath;
 import com.amap.api.services.route.DriveStep;
-import com.brivanor.banyarcar.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Draws a drive route: one line through the points of its steps, with a marker at each end.
+ * Draws a drive route: one line through the points of its steps. The screen draws its own markers.
  */
 public class DrivingRouteOverlay {
     private final AMap aMap;
     private final DrivePath drivePath;
     private final LatLng start;
     private final LatLng end;
-    private final List<Marker> markers = new ArrayList<>();
     private Polyline polyline;
-    private boolean nodeIconVisible = true;
-    private boolean colorfulLine = true;
 
     public DrivingRouteOverlay(Context context, AMap aMap, DrivePath drivePath, LatLonPoint start, LatLonPoint end,
                                List<LatLonPoint> throughPoints) {
@@ -41,12 +34,13 @@ public class DrivingRouteOverlay {
         this.end = toLatLng(end);
     }
 
+    /**
+     * The line is drawn in one colour and without node icons, as the caller asks.
+     */
     public void setNodeIconVisibility(boolean visible) {
-        nodeIconVisible = visible;
     }
 
     public void setIsColorfulline(boolean colorful) {
-        colorfulLine = colorful;
     }
 
     public void addToMap() {
@@ -59,8 +53,6 @@ public class DrivingRouteOverlay {
         }
         points.add(end);
         polyline = aMap.addPolyline(new PolylineOptions().addAll(points).width(12).color(Color.rgb(47, 123, 224)));
-        markers.add(aMap.addMarker(new MarkerOptions().position(start).icon(BitmapDescriptorFactory.fromResource(R.mipmap.map_recuseposi))));
-        markers.add(aMap.addMarker(new MarkerOptions().position(end).icon(BitmapDescriptorFactory.fromResource(R.mipmap.truck_run0000))));
     }
 
     public void removeFromMap() {
@@ -68,10 +60,6 @@ public class DrivingRouteOverlay {
             polyline.remove();
             polyline = null;
         }
-        for (Marker marker : markers) {
-            marker.remove();
-        }
-        markers.clear();
     }
 
     /**
