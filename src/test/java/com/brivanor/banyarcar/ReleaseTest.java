@@ -104,6 +104,7 @@ public class ReleaseTest {
         Button resend = Harness.popup().findViewById(R.id.bt_next);
         Harness.advance(1500);
         assertTrue(resend.getText().toString().endsWith("s重新获取"));
+        assertFalse(resend.isAllCaps());
 
         String code = Harness.SERVER.lastCode(mobile);
         String wrong = code.equals("1111") ? "2222" : "1111";
