@@ -12,6 +12,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import com.brivanor.banya.okhttp.OkHttpUtils;
 import com.brivanor.banyarcar.base.MainApplication;
 import com.brivanor.banyarcar.map.GlobalLocationUtil;
 import com.brivanor.banyarcar.map.LocationSharedPreferences;
@@ -64,8 +65,12 @@ public final class Harness {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Clears what one test's app process left in static fields. */
+    /**
+     * Clears what one test's app process left in static fields, then starts this application's
+     * background location, since its onCreate may have started one an earlier test left behind.
+     */
     public static void reset() throws Exception {
+        GlobalLocationUtil.getLocationUtil(app()).stopLocation();
         for (Class<?> c : new Class<?>[]{LocationSharedPreferences.class, GlobalLocationUtil.class, LocationUtil.class}) {
             for (Field f : c.getDeclaredFields()) {
                 if (f.getType() == c) {
@@ -88,6 +93,7 @@ public final class Harness {
         MainApplication.isConnect = false;
         MainApplication.isConnecting = false;
         MainApplication.activities.clear();
+        GlobalLocationUtil.getLocationUtil(app()).startLocation();
     }
 
     public static void grantPermissions() {
@@ -193,6 +199,12 @@ public final class Harness {
             }
             return intent != null;
         });
+    }
+
+    /** Waits until the app's HTTP client has no call running, and hands the replies on. */
+    public static void waitForReplies() {
+        waitFor("the replies", () -> OkHttpUtils.getInstance().getOkHttpClient().getDispatcher().getRunningCallCount() == 0);
+        advance(10);
     }
 
     public static void waitForListening() {

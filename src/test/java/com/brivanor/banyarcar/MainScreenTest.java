@@ -98,6 +98,7 @@ public class MainScreenTest {
     @Test
     public void priceIsCachedPerCity() {
         open();
+        Harness.waitForReplies();
         String cached = "{\"status\":0,\"data\":{\"truck_initiate_rate\":\"1.00\",\"other_initiate_rate\":\"2.00\"}}";
         SharedPreferencesUtil.getInstance(main, "amount").saveString("city", "北京市").saveString("estimated_amount", cached);
         int requests = Harness.SERVER.requests().size();
