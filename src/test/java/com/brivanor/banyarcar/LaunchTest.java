@@ -29,6 +29,8 @@ public class LaunchTest {
     @Test
     public void splashOpensMainScreenAfterTwoSeconds() {
         Harness.grantPermissions();
+        // As on recent platforms, the device id is refused to the app.
+        shadowOf((android.telephony.TelephonyManager) Harness.app().getSystemService(android.content.Context.TELEPHONY_SERVICE)).setReadPhoneStatePermission(false);
         SplashActivity splash = Harness.start(SplashActivity.class, null).get();
         Harness.advance(1900);
         assertNull(Harness.nextStarted());

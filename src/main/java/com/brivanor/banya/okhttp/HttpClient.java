@@ -60,8 +60,13 @@ public class HttpClient
 		webview.destroy();
 		webview = null;
 		telephonyMgr = (TelephonyManager)context.getSystemService(Context.TELEPHONY_SERVICE);
-		// Needs the phone-state permission and can return null, which goes into "devid".
-		deviceId  = telephonyMgr.getDeviceId();
+		// Needs the phone-state permission and can return null, which goes into "devid"; where the
+		// platform refuses it, devid is null too.
+		try {
+			deviceId  = telephonyMgr.getDeviceId();
+		} catch (SecurityException e) {
+			e.printStackTrace();
+		}
 		sysver = "" + Build.VERSION.RELEASE;
 		ver = SystemUtil.getVersionName(context);
 		// Brand and model are joined with no separator, e.g. "Xiaomi" + "MI 8" gives "XiaomiMI 8".

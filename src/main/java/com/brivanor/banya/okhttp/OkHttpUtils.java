@@ -15,7 +15,8 @@ import java.io.IOException;
 
 /**
  * One OkHttpClient for the app. Requests run on OkHttp's threads and their outcome is handed to
- * the callback on the main thread; a reply that is not 2xx counts as an error.
+ * the callback on the main thread; a reply that is not 2xx counts as an error, and a cancelled
+ * call's failure is not handed on.
  */
 public class OkHttpUtils {
     private static OkHttpUtils instance;
@@ -42,11 +43,13 @@ public class OkHttpUtils {
     }
 
     @SuppressWarnings("unchecked")
-    public void execute(Call call, final Request request, final Callback callback) {
+    public void execute(final Call call, final Request request, final Callback callback) {
         call.enqueue(new com.squareup.okhttp.Callback() {
             @Override
             public void onFailure(Request failed, IOException e) {
-                sendError(request, e, callback);
+                if (!call.isCanceled()) {
+                    sendError(request, e, callback);
+                }
             }
 
             @Override

@@ -60,7 +60,11 @@ public class SocketClient extends Thread {
         gson = new Gson();
         manager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
         telephonyMgr = (TelephonyManager) context.getSystemService(context.TELEPHONY_SERVICE);
-        deviceId = telephonyMgr.getDeviceId();
+        try {
+            deviceId = telephonyMgr.getDeviceId();
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         sysver = Build.VERSION.RELEASE + "";
         ver = SystemUtil.getVersionName(context);
         modle = Build.BRAND + Build.MODEL;
@@ -78,8 +82,8 @@ public class SocketClient extends Thread {
                     if (!MainApplication.isConnect) {
                         initSocket();
                     }
-                    isFirstScOn = false;
                 }
+                isFirstScOn = false;
                 NLogger.e(TAG, "onScreenOn");
             }
 

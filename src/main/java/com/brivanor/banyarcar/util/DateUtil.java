@@ -314,16 +314,16 @@ public static String getCurrentTime(){
 	}
 
 	/**
-	 * Takes seconds. Both dates are reduced to midnight with the same month shift, so their
-	 * difference is a whole number of days when no daylight-saving change falls between them.
+	 * Takes seconds. Both dates are reduced to midnight, so their difference is a whole number of
+	 * days when no daylight-saving change falls between them.
 	 */
 	public static String getTime(long timestamp) {
 		Date date = new Date(timestamp * 1000);
-		Date newDate = new Date(date.getYear(), date.getMonth() + 1,
+		Date newDate = new Date(date.getYear(), date.getMonth(),
 				date.getDate());
 		// 获取当前天的长整型
 		Date temp = new Date();
-		Date nowDate = new Date(temp.getYear(), temp.getMonth() + 1,
+		Date nowDate = new Date(temp.getYear(), temp.getMonth(),
 				temp.getDate());
 
 		long newTime = newDate.getTime();
@@ -362,11 +362,11 @@ public static String getCurrentTime(){
 	//获取格式化时间
 	public static String getTimeForMoney(long timestamp) {
 		Date date = new Date(timestamp * 1000);
-		Date newDate = new Date(date.getYear(), date.getMonth() + 1,
+		Date newDate = new Date(date.getYear(), date.getMonth(),
 				date.getDate());
 		// 获取当前天的长整型
 		Date temp = new Date();
-		Date nowDate = new Date(temp.getYear(), temp.getMonth() + 1,
+		Date nowDate = new Date(temp.getYear(), temp.getMonth(),
 				temp.getDate());
 
 		long newTime = newDate.getTime();
@@ -424,11 +424,11 @@ public static String getCurrentTime(){
 		//将时间戳转换为date
 		Date date = new Date(time);
 		//获取date天的长整型
-		Date newDate = new Date(date.getYear(),date.getMonth() + 1,date.getDate() );
+		Date newDate = new Date(date.getYear(),date.getMonth(),date.getDate() );
 
 		//获取当前天的长整型
 		Date temp = new Date();
-		Date nowDate = new Date(temp.getYear(),temp.getMonth() + 1,temp.getDate() );
+		Date nowDate = new Date(temp.getYear(),temp.getMonth(),temp.getDate() );
 		
 		//获取类型（空，今天，明天，后天）
 		
@@ -448,12 +448,10 @@ public static String getCurrentTime(){
 			int d = 0;
 			int s = 0;
 			int temp = minute % 3600;
-			// Exactly 3600 takes this else branch and gives 0时60分0秒.
-			if (minute > 3600) {
+			if (minute >= 3600) {
 				h = minute / 3600;
 				if (temp != 0) {
-					// A remainder of exactly 60 is kept as 60 seconds, e.g. 3660 gives 1时0分60秒.
-					if (temp > 60) {
+					if (temp >= 60) {
 						d = temp / 60;
 						if (temp % 60 != 0) {
 							s = temp % 60;
@@ -482,10 +480,10 @@ public static String getCurrentTime(){
 		int d = 0;
 		int s = 0;
 		int temp = minute % 3600;
-		if (minute > 3600) {
+		if (minute >= 3600) {
 			h = minute / 3600;
 			if (temp != 0) {
-				if (temp > 60) {
+				if (temp >= 60) {
 					d = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;
@@ -535,9 +533,9 @@ public static String getCurrentTime(){
 		int d = 0;
 		int s = 0;
 		int temp = minute % 3600;
-		if (minute > 3600) {
+		if (minute >= 3600) {
 			if (temp != 0) {
-				if (temp > 60) {
+				if (temp >= 60) {
 					d = temp / 60;
 					if (temp % 60 != 0) {
 						s = temp % 60;

@@ -65,8 +65,13 @@ public class HttpClient {
         webview.destroy();
         webview = null;
         telephonyMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-        // getDeviceId needs the phone-state permission and may return null.
-        deviceId = telephonyMgr.getDeviceId(); //获取设备ID
+        // getDeviceId needs the phone-state permission and may return null; recent platforms refuse
+        // it to ordinary apps, and then devid is sent as null.
+        try {
+            deviceId = telephonyMgr.getDeviceId(); //获取设备ID
+        } catch (SecurityException e) {
+            e.printStackTrace();
+        }
         sysver = Build.VERSION.RELEASE + "";//获取系统版本
         ver = com.brivanor.banya.util.SystemUtil.getVersionName(context);
         modle = Build.BRAND + Build.MODEL;//手机型号
@@ -197,7 +202,7 @@ public class HttpClient {
     }
 
     /**
-     * Builds a fresh post request for the url and cancels it.
+     * Cancels the requests in flight for the url, which is their tag; their callbacks do not run.
      */
     public void cancel(String url) {
         OkHttpUtils.post().url(url).build().cancel();

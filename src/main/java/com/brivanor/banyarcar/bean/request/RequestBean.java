@@ -37,11 +37,15 @@ public class RequestBean<T> implements Serializable {
             sys="Android";
             sysver= Build.VERSION.RELEASE;
             ver= SystemUtil.getVersionName(MainApplication.getInstance());
-            // Needs the phone-state permission for getDeviceId; without it the read can throw, so
-            // no request can be built.
+            // Needs the phone-state permission for getDeviceId; where the platform refuses it,
+            // devid stays null.
             TelephonyManager tm = (TelephonyManager)MainApplication.getInstance().getSystemService(
                     Context.TELEPHONY_SERVICE);
-            devid=tm.getDeviceId();
+            try {
+                devid=tm.getDeviceId();
+            } catch (SecurityException e) {
+                e.printStackTrace();
+            }
             // Brand and model are joined with no separator.
             platform= Build.BRAND+Build.MODEL ;
 

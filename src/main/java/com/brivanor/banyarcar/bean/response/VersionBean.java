@@ -9,10 +9,7 @@ public class VersionBean extends BaseBean {
 
 
     public GetVersions data;
-    /**
-     * A non-static inner class, so a parser has to supply the outer instance to create it.
-     */
-    public class GetVersions implements Serializable{
+    public static class GetVersions implements Serializable{
 
         public int has_update;
         public String version_subject;
