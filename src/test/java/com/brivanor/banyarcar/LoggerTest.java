@@ -1,5 +1,6 @@
 package com.brivanor.banyarcar;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,9 @@ public class LoggerTest {
         assertTrue(log().contains("E/LoggerTest: 救援日志"));
         assertTrue(log().contains("E/LoggerTest: null"));
 
+        Throwable[] handedOn = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn[0] = e);
+        NLogger.init(new File(Harness.app().getFilesDir(), "log"));
         Thread crashing = new Thread(() -> {
             throw new IllegalStateException("boom in the background");
         }, "worker");
@@ -37,6 +41,7 @@ public class LoggerTest {
         crashing.join();
         assertTrue(log().contains("uncaught in worker"));
         assertTrue(log().contains("boom in the background"));
+        assertEquals("boom in the background", handedOn[0].getMessage());
     }
 
     @Test

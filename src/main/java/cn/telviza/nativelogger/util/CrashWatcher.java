@@ -1,7 +1,7 @@
 package cn.telviza.nativelogger.util;
 
 /**
- * Only the listener sees a crash; the handler saved in init is not called from here.
+ * The listener sees a crash first, then the handler saved in init gets it.
  */
 public class CrashWatcher implements Thread.UncaughtExceptionHandler {
    private static CrashWatcher mInstance = new CrashWatcher();
@@ -16,8 +16,8 @@ public class CrashWatcher implements Thread.UncaughtExceptionHandler {
    }
 
    public void init() {
-      // Installs this instance once; later calls do nothing while a previous handler is saved.
-      if (mDefaultHandler == null) {
+      // Installs this instance once; later calls do nothing while it is installed.
+      if (Thread.getDefaultUncaughtExceptionHandler() != this) {
          mDefaultHandler = Thread.getDefaultUncaughtExceptionHandler();
          Thread.setDefaultUncaughtExceptionHandler(this);
       }
@@ -33,12 +33,12 @@ public class CrashWatcher implements Thread.UncaughtExceptionHandler {
       this.listener = l;
    }
 
-   /**
-    * With no listener set, the exception goes nowhere.
-    */
    @Override public void uncaughtException(Thread thread, Throwable ex) {
       if (listener != null) {
          listener.uncaughtException(thread, ex);
+      }
+      if (mDefaultHandler != null) {
+         mDefaultHandler.uncaughtException(thread, ex);
       }
    }
 }

@@ -85,6 +85,7 @@ public class GlobalLocationUtil {
         // 停止定位
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
+        locationUtil = null;
     }
 
     /*声明定位回调监听器*/

@@ -2,7 +2,8 @@
  * Wraps one AMap location client set up for a single high-accuracy fix with address lookup, and
  * hands each raw result to one registered OnLocationCallback without converting or storing it.
  * Callers get the shared instance, register a callback with setLocationCallBack, then call
- * startLocation. stopLocation both stops and destroys the client.
+ * startLocation. stopLocation both stops and destroys the client, and the next getLocationUtil
+ * builds a new one.
  */
 package com.brivanor.banyarcar.map;
 
@@ -68,6 +69,7 @@ public class LocationUtil {
         // 停止定位
         mLocationClient.stopLocation();
         mLocationClient.onDestroy();
+        locationUtil = null;
     }
 
     /**

@@ -240,11 +240,11 @@ public class ScanCompleteDialog implements HttpCallBack{
         }
     }
     /**
-     * Errors are ignored, so after a failure the spinner keeps running until the dialog is
-     * dismissed.
+     * A failed request is told in a toast; the spinner stays until dismiss.
      */
     @Override
     public void onError(Exception e, int resquest) {
+        ToastUtils.showToast(context, "请求失败");
     }
     public void setCallBack(CallBack callBack) {
         this.callBack = callBack;

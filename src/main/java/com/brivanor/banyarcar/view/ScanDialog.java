@@ -247,10 +247,11 @@ public class ScanDialog implements HttpCallBack{
     }
 
     /**
-     * Errors are ignored, so the spinner stays until dismiss.
+     * A failed request is told in a toast; the spinner stays until dismiss.
      */
     @Override
     public void onError(Exception e, int resquest) {
+        ToastUtils.showToast(context, "请求失败");
     }
 
     public void setCallBack(CallBack callBack) {
