@@ -60,6 +60,11 @@ public class SpeechRecognizer {
         stopListening();
     }
 
+    public boolean destroy() {
+        cancel();
+        return true;
+    }
+
     public boolean isListening() {
         return active == this && listener != null;
     }

@@ -93,7 +93,37 @@ public final class Harness {
         MainApplication.isConnect = false;
         MainApplication.isConnecting = false;
         MainApplication.activities.clear();
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().clear();
         GlobalLocationUtil.getLocationUtil(app()).startLocation();
+    }
+
+    /** Until reset, the app's requests to path take a second to go out, as on a slow network. */
+    public static void slow(String path) {
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(chain -> {
+            if (chain.request().httpUrl().encodedPath().endsWith("/" + path)) {
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
+            return chain.proceed(chain.request());
+        });
+    }
+
+    /** Until reset, the app's requests to path fail as on a lost network (body null) or get body as their reply. */
+    public static void answer(String path, String body) {
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().add(chain -> {
+            com.squareup.okhttp.Request request = chain.request();
+            if (!request.httpUrl().encodedPath().endsWith("/" + path)) {
+                return chain.proceed(request);
+            }
+            if (body == null) {
+                throw new java.io.IOException("network down");
+            }
+            return new com.squareup.okhttp.Response.Builder().request(request).protocol(com.squareup.okhttp.Protocol.HTTP_1_1).code(200).message("OK")
+                    .body(com.squareup.okhttp.ResponseBody.create(com.squareup.okhttp.MediaType.parse("application/json"), body)).build();
+        });
     }
 
     public static void grantPermissions() {

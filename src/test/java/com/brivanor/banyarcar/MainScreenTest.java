@@ -28,6 +28,14 @@ import com.brivanor.banyarcar.util.SharedPreferencesUtil;
 import com.brivanor.banyarcar.util.SpUtils;
 import com.brivanor.banyarcar.bean.EventEntity;
 import com.iflytek.cloud.SpeechRecognizer;
+import com.amap.api.location.AMapLocation;
+import com.brivanor.banyarcar.bean.request.RequestBean;
+import com.brivanor.banyarcar.bean.request.RequestReleaseResuceBean;
+import com.brivanor.banyarcar.map.GlobalLocationUtil;
+import com.brivanor.banyarcar.map.LocationSharedPreferences;
+import com.brivanor.banyarcar.map.LocationUtil;
+import org.robolectric.shadows.ShadowToast;
+import com.brivanor.banya.okhttp.OkHttpUtils;
 
 import de.greenrobot.event.EventBus;
 
@@ -41,6 +49,7 @@ import java.util.Date;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
+    private org.robolectric.android.controller.ActivityController<MainActivity> controller;
     private MainActivity main;
     private TextView money;
 
@@ -52,7 +61,8 @@ public class MainScreenTest {
     }
 
     private void open() {
-        main = Harness.start(MainActivity.class, new Intent()).get();
+        controller = Harness.start(MainActivity.class, new Intent());
+        main = controller.get();
         money = main.findViewById(R.id.tv_money);
         Harness.waitFor("the price", () -> money.getText().length() > 0);
     }
@@ -81,6 +91,39 @@ public class MainScreenTest {
         recentre.performClick();
         assertEquals(Harness.LAT, map().getCameraPosition().target.latitude, 1e-9);
         assertEquals(View.GONE, recentre.getVisibility());
+
+        map().moveCamera(CameraUpdateFactory.changeLatLng(new LatLng(39.95, 116.39)));
+        Harness.waitFor("the address with no road or POI near", () -> address.getText().toString().equals("东城区"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void newIntentKeepsThePointAndStoppedLocationStartsAgain() {
+        open();
+        controller.newIntent(new Intent());
+        main.findViewById(R.id.real_release).performClick();
+        RequestBean<RequestReleaseResuceBean> bean = (RequestBean<RequestReleaseResuceBean>) shadowOf(Harness.app()).getNextStartedActivity().getSerializableExtra("bean");
+        assertNotNull(bean.param.user_point);
+
+        GlobalLocationUtil.getLocationUtil(main).stopLocation();
+        GlobalLocationUtil.getLocationUtil(main).startLocation();
+        LocationUtil.getLocationUtil(main).stopLocation();
+        AMapLocation[] fix = new AMapLocation[1];
+        LocationUtil.getLocationUtil(main).startLocation().setLocationCallBack(location -> fix[0] = location);
+        Harness.gpsFix(31.239703, 121.499718);
+        Harness.waitFor("the new city", () -> LocationSharedPreferences.getInstance(main).getCity().equals("上海市"));
+        Harness.waitFor("the one-off fix", () -> fix[0] != null);
+    }
+
+    @Test
+    public void refusedPriceLeavesTheTypeButtonsWorking() {
+        Harness.answer("getBillRule", "{\"status\":1,\"info\":\"暂无价格\"}");
+        main = Harness.start(MainActivity.class, new Intent()).get();
+        Harness.waitFor("the refusal", () -> "暂无价格".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.waitForReplies();
+        ShadowToast.reset();
+        main.findViewById(R.id.bt_tyre).performClick();
+        Harness.waitFor("the price asked again", () -> "暂无价格".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -179,6 +222,8 @@ public class MainScreenTest {
         assertTrue(SpeechRecognizer.hear("知道了"));
         assertNull(Harness.dialogWith("费用明细"));
 
+        assertTrue(SpeechRecognizer.hear("不要发布"));
+        assertNull(Harness.nextStarted());
         assertTrue(SpeechRecognizer.hear("确认"));
         Intent release = shadowOf(Harness.app()).getNextStartedActivity();
         assertEquals(ReleaseActivity.class.getName(), release.getComponent().getClassName());
@@ -274,6 +319,14 @@ public class MainScreenTest {
         String uid = SharedPreferencesUtil.getInstance(main, "user").get("uid");
         Harness.waitFor("the socket", () -> Harness.dialogWith("发现新版本 1.3.0") != null && com.brivanor.banyarcar.base.MainApplication.isConnect);
 
+        Harness.slow("getOrderListQrcode");
+        qrIcon.performClick();
+        Harness.dialog();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        Harness.waitForReplies();
+        assertFalse("请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        OkHttpUtils.getInstance().getOkHttpClient().interceptors().clear();
+
         qrIcon.performClick();
         View dialog = Harness.dialog();
         Harness.waitFor("the QR image", () -> dialog.findViewById(R.id.iv_progress).getVisibility() == View.GONE);
@@ -286,5 +339,9 @@ public class MainScreenTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         main.findViewById(R.id.bt_oil).performClick();
         Harness.waitFor("the oil price", () -> money.getText().toString().equals("100.00元"));
+
+        Harness.answer("getOrderListQrcode", null);
+        qrIcon.performClick();
+        Harness.waitFor("the failure told", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -1,6 +1,7 @@
 package com.brivanor.banyarcar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -29,6 +30,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseForOilTest {
+    private org.robolectric.android.controller.ActivityController<ReleaseForOilActivity> controller;
     private ReleaseForOilActivity form;
 
     @Before
@@ -45,7 +47,8 @@ public class ReleaseForOilTest {
         bean.param.oil_type = "92#";
         bean.param.city = "北京市";
         bean.param.user_point = Harness.LNG + "," + Harness.LAT;
-        form = Harness.start(ReleaseForOilActivity.class, new Intent().putExtra("bean", bean)).get();
+        controller = Harness.start(ReleaseForOilActivity.class, new Intent().putExtra("bean", bean));
+        form = controller.get();
     }
 
     private String text(int id) {
@@ -174,5 +177,24 @@ public class ReleaseForOilTest {
         assertTrue(SpeechRecognizer.hear("321 9"));
         assertEquals("B54321", text(R.id.et_car_number));
         assertEquals("13922226666", text(R.id.et_phone));
+
+        form.finish();
+        controller.pause().stop().destroy();
+        assertFalse(SpeechRecognizer.hear("13922227777"));
+    }
+
+    @Test
+    public void carTypeRowWithoutMakesAsksAgainAndAnUnknownAddressLeavesTheFormOpen() {
+        Harness.answer("getCarType", null);
+        openForm();
+        Harness.waitForReplies();
+        form.findViewById(R.id.real_car_type).performClick();
+        assertEquals("车型为空，等稍后再点击一次", ShadowToast.getTextOfLatestToast());
+
+        Intent outside = new Intent().putExtra("flag", "1").putExtra("mobile", "13922228888").putExtra("carType", "丰田")
+                .putExtra("carNumber", "沪C11111").putExtra("address", "无名之地").putExtra("orderType", "3").putExtra("oilType", "95");
+        form = Harness.start(ReleaseForOilActivity.class, outside).get();
+        Harness.advance(10);
+        assertFalse(form.isFinishing());
     }
 }

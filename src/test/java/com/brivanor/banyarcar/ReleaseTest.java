@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest {
@@ -69,6 +70,13 @@ public class ReleaseTest {
         assertEquals("请确认现场联系手机13800138000", Harness.spoken());
         Harness.advance(10);
         assertTrue(SpeechRecognizer.hear("清空"));
+        assertEquals("", phone.getText().toString());
+        assertTrue(SpeechRecognizer.hear("139"));
+        release.findViewById(R.id.iv_phone_clean).performClick();
+        assertTrue(SpeechRecognizer.hear("13900139000"));
+        assertEquals("13900139000", phone.getText().toString());
+        Harness.advance(10);
+        assertTrue(SpeechRecognizer.hear("不是这个号码"));
         assertEquals("", phone.getText().toString());
 
         assertTrue(SpeechRecognizer.hear("返回"));
@@ -122,6 +130,17 @@ public class ReleaseTest {
         String published = Harness.lastRequest("publishRescue");
         assertTrue(published, published.contains(CoodinateCovertor.gaodeToBaidu(Harness.LNG + "," + Harness.LAT)));
         assertTrue(published.contains(mobile));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedPublishGivesThePointBack() {
+        requestCode("13911115555");
+        Harness.answer("publishRescue", null);
+        Harness.typeCode(Harness.SERVER.lastCode("13911115555"));
+        Harness.waitFor("the failure told", () -> "请求失败".equals(ShadowToast.getTextOfLatestToast()));
+        RequestBean<RequestReleaseResuceBean> bean = (RequestBean<RequestReleaseResuceBean>) ReflectionHelpers.getField(release, "requestBean");
+        assertEquals(Harness.LNG + "," + Harness.LAT, bean.param.user_point);
     }
 
     @Test

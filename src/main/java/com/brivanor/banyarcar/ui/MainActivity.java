@@ -216,11 +216,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             Log.e(TAG, "printResult: " + text);
             // The confirm words are tested first, so a phrase that also names a rescue type
             // triggers release rather than a type change. Short words such as "好", "是" and "要"
-            // match inside many sentences.
-            if (text.contains("确认") || text.contains("确定") || text.contains("发布") || text.contains("完成")
+            // match inside many sentences, so a phrase with "不" or "别" is never a confirm.
+            if (!text.contains("不") && !text.contains("别") && (text.contains("确认") || text.contains("确定") || text.contains("发布") || text.contains("完成")
                     || text.contains("可以") || text.contains("好") || text.contains("OK")
                     || text.contains("是") || text.contains("没错") || text.contains("正确")
-                    || text.contains("完成") || text.contains("要")) {
+                    || text.contains("完成") || text.contains("要"))) {
 
                 mainBinding.realRelease.performClick();
             } else if (text.contains("拖车")) {
@@ -250,9 +250,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // A new intent replaces the stored one, and init runs again. That recreates the recognizer
-        // and resets the release request bean, dropping the point and address set so far.
+        // A new intent replaces the stored one, and init runs again. That recreates the recognizer,
+        // so the old one is destroyed first; the release request bean, with the point and address
+        // set so far, is kept.
         this.intent = intent;
+        mIat.destroy();
         init();
     }
 
@@ -268,9 +270,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
         });
         animDrawable = (AnimationDrawable) getResources().getDrawable(R.drawable.map_loading);
-        releaseResuceBeanRequestBean = new RequestBean<>();
-        RequestReleaseResuceBean bean = new RequestReleaseResuceBean();
-        releaseResuceBeanRequestBean.param = bean;
+        if (releaseResuceBeanRequestBean == null) {
+            releaseResuceBeanRequestBean = new RequestBean<>();
+            RequestReleaseResuceBean bean = new RequestReleaseResuceBean();
+            releaseResuceBeanRequestBean.param = bean;
+        }
         white = getResources().getColor(R.color.white);
         text_333 = getResources().getColor(R.color.text_333);
         ccc = getResources().getColor(R.color.ccc);
@@ -659,9 +663,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setMoney() {
-        // Once a bean is loaded, no further request is made. Index 1 shows the truck rate and
-        // every other index shows the other rate.
-        if (moneyBean != null) {
+        // Once a bean with data is loaded, no further request is made. Index 1 shows the truck
+        // rate and every other index shows the other rate.
+        if (moneyBean != null && moneyBean.data != null) {
             if (index == 1) {
                 mainBinding.tvMoney.setText(moneyBean.data.truck_initiate_rate + "元");
             } else {
@@ -767,18 +771,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onError(Exception e, int resquest) {
-
+        if (resquest != GETVERSION) {
+            ToastUtils.showToast(this, "请求失败");
+        }
     }
 
     @Override
     public void onRegeocodeSearched(RegeocodeResult regeocodeResult, int i) {
+        // A failed search keeps the address shown so far.
+        if (i != 1000) {
+            return;
+        }
         releaseResuceBeanRequestBean.param.province = regeocodeResult.getRegeocodeAddress().getProvince();
         releaseResuceBeanRequestBean.param.city = regeocodeResult.getRegeocodeAddress().getCity();
         releaseResuceBeanRequestBean.param.county = regeocodeResult.getRegeocodeAddress().getDistrict();
-        // Takes the first POI and road. Throws if the geocoder returns none. Also overwrites city,
-        // which is later compared with the cached price city.
-        releaseResuceBeanRequestBean.param.poi_name = regeocodeResult.getRegeocodeAddress().getPois().get(0).toString();
-        releaseResuceBeanRequestBean.param.user_address = regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName();
+        // Takes the first POI and road, or "" where the geocoder found none near. Also overwrites
+        // city, which is later compared with the cached price city.
+        releaseResuceBeanRequestBean.param.poi_name = regeocodeResult.getRegeocodeAddress().getPois().isEmpty() ? "" : regeocodeResult.getRegeocodeAddress().getPois().get(0).toString();
+        releaseResuceBeanRequestBean.param.user_address = regeocodeResult.getRegeocodeAddress().getRoads().isEmpty() ? "" : regeocodeResult.getRegeocodeAddress().getRoads().get(0).getName();
         mainBinding.tvAddress.setText(releaseResuceBeanRequestBean.param.county
                 + releaseResuceBeanRequestBean.param.user_address + releaseResuceBeanRequestBean.param.poi_name);
         city = releaseResuceBeanRequestBean.param.city;
@@ -940,6 +950,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
         mainBinding.mapView.onDestroy();
         unregisterReceiver(timeBroadReceiver);
+        mIat.cancel();
+        mIat.destroy();
     }
 
     public String getUserId_2() {

@@ -109,7 +109,7 @@ public class MoneyActivity extends AutoLayoutActivity implements HttpCallBack {
 
     @Override
     public void onError(Exception e, int requst) {
-
+        ToastUtils.showToast(this, "请求失败");
     }
 
     // index: 1 拖车救援, 2 更换备胎, 3 紧急送油

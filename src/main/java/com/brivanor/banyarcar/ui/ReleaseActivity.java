@@ -403,8 +403,8 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 // In phone mode, words meaning OK, publish, yes or correct press submit. Words
                 // meaning redo, change number or "not this" clear the field and digit buffer. The
                 // checks use contains in this order, so a phrase holding both a confirm word and a
-                // clear word counts as a confirm.
-                if (text.contains("确定") || text.contains("发布") || text.contains("完成") || text.contains("可以") || text.contains("好") || text.contains("OK") || text.contains("是") || text.contains("没错") || text.contains("正确") || text.contains("完成") || text.contains("要")) {
+                // clear word counts as a confirm, unless it holds "不" or "别".
+                if (!text.contains("不") && !text.contains("别") && (text.contains("确定") || text.contains("发布") || text.contains("完成") || text.contains("可以") || text.contains("好") || text.contains("OK") || text.contains("是") || text.contains("没错") || text.contains("正确") || text.contains("完成") || text.contains("要"))) {
                     binding.btSubmit.performClick();
                 } else if (text.contains("清空") || text.contains("重说") || text.contains("修改") || text.contains("换号") || text.contains("换号码") || text.contains("换个号码") || text.contains("不是这个号码") || text.contains("不是") || text.contains("不是这个号") || text.contains("其它手机号")) {
                     if (!TextUtils.isEmpty(binding.etPhone.getText())) {
@@ -631,9 +631,10 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                 KeyBoardUtil.hideKeyboard(this);
                 showNumKeyboard();
                 break;
-            // Clears only the field; resultSpeech is left as it is here, unlike with the keypad
-            // clear key and the voice clear command.
+            // Clears the field and the digit buffer, like the keypad clear key and the voice clear
+            // command.
             case R.id.iv_phone_clean:
+                resultSpeech = new StringBuilder();
                 binding.etPhone.setText("");
                 SpeekUtils.stopTTs();
                 break;
@@ -1040,10 +1041,15 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * Request failures are ignored here, and the page stays in its current state.
+     * A failed request is told in a toast; a failed publish gets its original point back, so a
+     * retry converts it once.
      */
     @Override
     public void onError(Exception ex, int resquest) {
+        if (resquest == PUBLISH) {
+            requestBean.param.user_point = tempLatLng;
+        }
+        ToastUtils.showToast(this, "请求失败");
     }
 
     @Override
@@ -1335,5 +1341,15 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
         // Matches the add to the activity list in init.
         MainApplication.activities.remove(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        if (time != null) {
+            time.cancel();
+        }
+        if (popEnterPassword != null) {
+            popEnterPassword.dismiss();
+        }
     }
 }

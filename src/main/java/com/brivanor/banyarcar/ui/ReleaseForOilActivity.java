@@ -703,7 +703,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                 // 1000 is the AMap search success code.
                 if (rCode == 1000) {
                     List<GeocodeAddress> datas = geocodeResult.getGeocodeAddressList();
-                    if (datas != null) {
+                    if (datas != null && !datas.isEmpty()) {
                         // Only the first geocode candidate is used.
                         GeocodeAddress address = datas.get(0);
                         if (address != null) {
@@ -934,7 +934,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                 setKeyBoadeGone();
                 // If the list is not loaded yet, it is requested again and the popup is not
                 // opened.
-                if (carTypeBean.data == null) {
+                if (carTypeBean == null || carTypeBean.data == null) {
                     ToastUtils.showToast(ReleaseForOilActivity.this, "车型为空，等稍后再点击一次");
                     httpClient.postStringParams(GETCARTYPE, Url.getCarType, getParams_2());
                     return;
@@ -1330,9 +1330,16 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
 
     }
 
+    /**
+     * A failed request is told in a toast; a failed publish gets its original point back, so a
+     * retry converts it once.
+     */
     @Override
     public void onError(Exception e, int resquest) {
-
+        if (resquest == PUBLISH) {
+            requestBean.param.user_point = tempLatLng;
+        }
+        ToastUtils.showToast(this, "请求失败");
     }
     /**
      * Socket replies relayed through EventBus. Both cases open the waiting screen with requestBean
@@ -1630,6 +1637,16 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
         super.onDestroy();
         // Matches init's registration. The flag path never adds this activity.
         MainApplication.activities.remove(this);
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
+        if (time != null) {
+            time.cancel();
+        }
+        if (popEnterPassword != null) {
+            popEnterPassword.dismiss();
+        }
     }
 
 

@@ -442,9 +442,9 @@ public class RescuingActivity extends BaseActivity implements View.OnClickListen
                         SpeekUtils.startTTs(this, msg + "到达");
                     }
                     Log.e(TAG, "onEventMainThread: " + drivBean.data.point_str);
-                    if (driverMarker != null) {
+                    if (driverMarker != null && !TextUtils.isEmpty(drivBean.data.point_str)) {
                         // The socket point is converted with baiduToGaode before it is split as
-                        // "lng,lat" and applied to the marker.
+                        // "lng,lat" and applied to the marker; an empty point leaves it in place.
                         drivBean.data.point_str = CoodinateCovertor.baiduToGaode(drivBean.data.point_str);
                         driverMarker.setPosition(new LatLng(Double.parseDouble(drivBean.data.point_str.split(",")[1]), Double.parseDouble(drivBean.data.point_str.split(",")[0])));
                     }

@@ -67,14 +67,18 @@ public class SplashActivity extends Activity {
         // permission prompt is showing.
         binding = DataBindingUtil.setContentView(this, R.layout.activity_splash);
 
-        // After 2000 ms both branches open the main screen and finish the splash, so going back
-        // from the main screen never returns here.
+        // After 2000 ms both branches open the main screen with the newest intent and finish the
+        // splash, so going back from the main screen never returns here. A splash that is already
+        // finishing (left, or opened by an earlier delay) opens nothing.
         binding.iv.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) {
+                    return;
+                }
                 // A query parameter missing from the URI comes back null and is stored as a null
                 // value in the Bundle.
-                Uri data = intent.getData();
+                Uri data = SplashActivity.this.intent.getData();
                 if (data != null) {
                     Bundle bundle = new Bundle();
                     String userId = data.getQueryParameter("userId");

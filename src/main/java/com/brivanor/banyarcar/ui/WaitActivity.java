@@ -404,6 +404,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener, 
             public void onMapLoaded() {
                 // Zoom is applied only after the map has loaded, because a camera move made
                 // earlier could be lost.
+                isLocation = true;
                 aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
             }
         });
@@ -564,6 +565,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void onError(Exception e, int resquest) {
+        ToastUtils.showToast(this, "请求失败");
     }
 
     @Override
@@ -643,8 +645,9 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener, 
         // MapView needs each lifecycle call forwarded to it.
         binding.mapView.onResume();
         // Restarts the ring that onStop paused, but only once the location callback has created
-        // the circle.
+        // the circle; a loop still running after a pause without a stop is replaced.
         if (circle != null) {
+            handler.removeMessages(2);
             handler.sendEmptyMessage(2);
         }
         if (mIat != null) {
@@ -723,6 +726,7 @@ public class WaitActivity extends BaseActivity implements View.OnClickListener, 
         }
         if (mIat != null) {
             mIat.stopListening();
+            mIat.destroy();
         }
     }
 }

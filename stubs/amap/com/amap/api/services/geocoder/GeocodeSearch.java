@@ -1,7 +1,7 @@
 /*
  * Stand-in for AMap's SDK (com.amap.api.*: a map renderer, AMap's search and location services,
  * not served by any registry): geocoding against the gazetteer. A point is
- * answered with its nearest place; an address with the places whose district, road or POI it
+ * answered with its nearest place, with its road and POI only within the query's radius; an address with the places whose district, road or POI it
  * names, the most named first. Answers come on the main looper with code 1000.
  */
 package com.amap.api.services.geocoder;
@@ -31,10 +31,12 @@ public class GeocodeSearch {
 
     public void getFromLocationAsyn(final RegeocodeQuery query) {
         final Gazetteer.Place place = Gazetteer.nearest(query.point.getLatitude(), query.point.getLongitude());
+        final boolean near = Gazetteer.distance(query.point.getLatitude(), query.point.getLongitude(),
+                place.point.getLatitude(), place.point.getLongitude()) <= query.radius;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(place)), SUCCESS);
+                listener.onRegeocodeSearched(new RegeocodeResult(new RegeocodeAddress(place, near)), SUCCESS);
             }
         });
     }

@@ -1,6 +1,7 @@
 /*
  * Stand-in for AMap's SDK (com.amap.api.*: a map renderer, AMap's search and location services,
- * not served by any registry): the address found for a point.
+ * not served by any registry): the address found for a point; with no POI or road when the
+ * place is not near it.
  */
 package com.amap.api.services.geocoder;
 
@@ -12,17 +13,19 @@ import java.util.List;
 
 public class RegeocodeAddress extends GeocodeAddress {
     private final Gazetteer.Place place;
+    private final boolean near;
 
-    RegeocodeAddress(Gazetteer.Place place) {
+    RegeocodeAddress(Gazetteer.Place place, boolean near) {
         super(place);
         this.place = place;
+        this.near = near;
     }
 
     public List<PoiItem> getPois() {
-        return Collections.singletonList(new PoiItem(place.poi, place.point));
+        return near ? Collections.singletonList(new PoiItem(place.poi, place.point)) : Collections.<PoiItem>emptyList();
     }
 
     public List<RegeocodeRoad> getRoads() {
-        return Collections.singletonList(new RegeocodeRoad(place.road));
+        return near ? Collections.singletonList(new RegeocodeRoad(place.road)) : Collections.<RegeocodeRoad>emptyList();
     }
 }
