@@ -321,7 +321,6 @@ public class MainScreenTest {
 
         Harness.slow("getOrderListQrcode");
         qrIcon.performClick();
-        Harness.dialog();
         org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
         Harness.waitForReplies();
         assertFalse("请求失败".equals(ShadowToast.getTextOfLatestToast()));
