@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void initData() {
-        if (!TextUtils.isEmpty(getUserId_2())) {
+        if (!TextUtils.isEmpty(getUid())) {
             // The socket is opened only when a user id is stored. onDestroy closes it.
             MainApplication.socket = new SocketClient(this);
         }
@@ -691,10 +691,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     mainBinding.tvMoney.setText(moneyBean.data.other_initiate_rate + "元");
                 }
             } else {
-                httpClient.postStringParams(GETMONEY, Url.getBillRule, getParams_2());
+                httpClient.postStringParams(GETMONEY, Url.getBillRule, getCityParams());
             }
         } else {
-            httpClient.postStringParams(GETMONEY, Url.getBillRule, getParams_2());
+            httpClient.postStringParams(GETMONEY, Url.getBillRule, getCityParams());
         }
 
     }
@@ -845,7 +845,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     protected void onResume() {
         super.onResume();
         mainBinding.mapView.onResume();
-        if (!TextUtils.isEmpty(getUserId_2())) {
+        if (!TextUtils.isEmpty(getUid())) {
             mainBinding.ivOrder.setVisibility(View.VISIBLE);
         }
         againSpeech();
@@ -954,7 +954,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         mIat.destroy();
     }
 
-    public String getUserId_2() {
+    public String getUid() {
         return SharedPreferencesUtil.getInstance(this, "user").get("uid");
     }
 
@@ -962,7 +962,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * The price request uses the city saved in LocationSharedPreferences, not the city field of
      * this activity.
      */
-    public String getParams_2() {
+    public String getCityParams() {
         RequestBean<City> requestBean = new RequestBean<>();
         City city = new City();
         city.city = LocationSharedPreferences.getInstance(this).getCity();

@@ -72,14 +72,14 @@ public class MoneyActivity extends AutoLayoutActivity implements HttpCallBack {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         moneyBinding = DataBindingUtil.setContentView(this, R.layout.activity_money);
-        // gson has to exist before getParams_2 runs two lines below, because it serializes the
+        // gson has to exist before getCityParams runs two lines below, because it serializes the
         // request body.
         gson = new Gson();
         httpClient = new HttpClient(this);
         httpClient.setHttpCallBack(this);
         // Request code 1 is the value onSuccess switches on; the reply comes back asynchronously
         // through this activity's HttpCallBack methods.
-        httpClient.postStringParams(1,Url.getBillRule, getParams_2());
+        httpClient.postStringParams(1,Url.getBillRule, getCityParams());
         moneyBinding.btSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -194,7 +194,7 @@ public class MoneyActivity extends AutoLayoutActivity implements HttpCallBack {
      * is an empty string if no location has been saved yet. The object is serialized twice, once
      * for the log and once for the return value.
      */
-    public String getParams_2() {
+    public String getCityParams() {
         RequestBean<City> requstBean = new RequestBean<>();
         City message = new City();
         message.city = LocationSharedPreferences.getInstance(this).getCity();

@@ -267,7 +267,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
         httpClient.setHttpCallBack(this);
         // Car types are fetched without a loading dialog. onSuccess stores the result in
         // carTypeBean and shows a toast only for a non-zero status.
-        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getParams_2());
+        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getEmptyParams());
     }
 
     private void initOrderInfo() {
@@ -993,7 +993,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
                     SharedPreferencesUtil.getInstance(this, "token").saveString("access_token", tokenResponseBean.data.access_token)
                             .saveString("expire_in", tokenResponseBean.data.expire_in);
                     EventBus.getDefault().post(new EventEntity("getExpected"));
-                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getParams_2());
+                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getEmptyParams());
                 } else {
                     ToastUtils.showToast(this, tokenResponseBean.info);
                     if (mIat != null) {
@@ -1192,7 +1192,7 @@ public class ReleaseActivity extends BaseActivity implements View.OnClickListene
     /**
      * 空的请求参数
      */
-    public String getParams_2() {
+    public String getEmptyParams() {
         // Serializes a RequestBean with nothing set, used as the body of the car type request.
         RequestBean<Object> request = new RequestBean<>();
         NLogger.e(TAG, gson.toJson(request));

@@ -206,14 +206,14 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
         // Unchecked cast. The "bean" extra must be present, because requestBean.param is read just
         // below.
         requestBean = (RequestBean<RequestReleaseResuceBean>) getIntent().getSerializableExtra("bean");
-        // gson has to exist before getParams_2 runs on the next lines, since getParams_2
+        // gson has to exist before getEmptyParams runs on the next lines, since getEmptyParams
         // serializes with it.
         gson = new Gson();
         httpClient = new HttpClient(this);
         httpClient.setHttpCallBack(this);
         // The reply arrives in onSuccess under GETCARTYPE and fills carTypeBean, which the car
         // type row needs before it can open its popup.
-        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getParams_2());
+        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getEmptyParams());
         oils.add("90");
         oils.add("92");
         oils.add("93");
@@ -665,7 +665,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
         gson = new Gson();
         httpClient = new HttpClient(this);
         httpClient.setHttpCallBack(this);
-        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getParams_2());
+        httpClient.postStringParamsNoDialog(GETCARTYPE, Url.getCarType, getEmptyParams());
         // The "orderType" extra must be present, because a switch on a null String throws.
         switch (orderType) {
             case "1":
@@ -936,7 +936,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                 // opened.
                 if (carTypeBean == null || carTypeBean.data == null) {
                     ToastUtils.showToast(ReleaseForOilActivity.this, "车型为空，等稍后再点击一次");
-                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getParams_2());
+                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getEmptyParams());
                     return;
                 }
                 CarTypePopupWindow carTypePopupWindow = new CarTypePopupWindow(ReleaseForOilActivity.this, binding.tvCarType, carTypeBean);
@@ -1320,7 +1320,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
                     // fetches the car type list again.
                     SharedPreferencesUtil.getInstance(ReleaseForOilActivity.this, "token").saveString("access_token", tokenResponseBean.data.access_token).saveString("expire_in", tokenResponseBean.data.expire_in);
                     EventBus.getDefault().post(new EventEntity("getExpected"));
-                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getParams_2());
+                    httpClient.postStringParams(GETCARTYPE, Url.getCarType, getEmptyParams());
                 } else {
                     ToastUtils.showToast(ReleaseForOilActivity.this, tokenResponseBean.info);
                 }
@@ -1501,7 +1501,7 @@ public class ReleaseForOilActivity extends BaseActivity implements View.OnClickL
      * Body for requests with no parameters: an empty RequestBean serialized by gson, so gson must
      * already be set.
      */
-    public String getParams_2() {
+    public String getEmptyParams() {
         RequestBean request = new RequestBean();
         NLogger.e(TAG, gson.toJson(request));
         return gson.toJson(request);

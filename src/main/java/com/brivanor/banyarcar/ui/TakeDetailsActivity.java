@@ -1,6 +1,6 @@
 /*
  * Full-screen page that, on creation, posts the city saved in the location preferences to the
- * bill-rule endpoint, and whose back arrow closes it. The JSON body is built by getParams_2 and
+ * bill-rule endpoint, and whose back arrow closes it. The JSON body is built by getCityParams and
  * sent with request code 1, with the activity registered as the HTTP callback before the post.
  */
 package com.brivanor.banyarcar.ui;
@@ -37,7 +37,7 @@ public class TakeDetailsActivity extends Activity implements HttpCallBack {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_take_details);
-        // Gson must exist before getParams_2 runs, because that method serialises the request with
+        // Gson must exist before getCityParams runs, because that method serialises the request with
         // it.
         gson = new Gson();
 
@@ -45,7 +45,7 @@ public class TakeDetailsActivity extends Activity implements HttpCallBack {
         // The callback is registered before posting so the reply to request code 1 is delivered to
         // this activity.
         httpClient.setHttpCallBack(this);
-        httpClient.postStringParams(1, Url.getBillRule, getParams_2());
+        httpClient.postStringParams(1, Url.getBillRule, getCityParams());
 
         binding.ivBack.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -79,7 +79,7 @@ public class TakeDetailsActivity extends Activity implements HttpCallBack {
 
     }
 
-    public String getParams_2() {
+    public String getCityParams() {
         // Wraps a City holding only the saved city name, so the city sits inside the param object
         // of the JSON body.
         RequestBean<City> requestBean = new RequestBean<City>();
