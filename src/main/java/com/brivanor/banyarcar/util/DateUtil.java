@@ -336,8 +336,7 @@ public static String getCurrentTime(){
 			long space = newTime - nowTime;
 
 			if (space == 0) {
-				String nowTiemStrCopy = dateFormat.format(new Date(timestamp * 1000));
-				String timeStrMin = "今天 " + nowTiemStrCopy;
+				String timeStrMin = "今天 " + dateFormat.format(new Date(timestamp * 1000));
 				return timeStrMin;
 			} else if (space == ONEDAY) {
 				String timeStrMin = "明天 " + dateFormat.format(new Date(timestamp * 1000));
@@ -377,8 +376,7 @@ public static String getCurrentTime(){
 			long space = newTime - nowTime;
 
 			if (space == 0) {
-				String nowTiemStrCopy = dateFormat.format(new Date(timestamp * 1000));
-				String timeStrMin = "今天 " + nowTiemStrCopy;
+				String timeStrMin = "今天 " + dateFormat.format(new Date(timestamp * 1000));
 				return timeStrMin;
 			} else if (space == ONEDAY) {
 				String timeStrMin = "明天 " + dateFormat.format(new Date(timestamp * 1000));
@@ -443,13 +441,13 @@ public static String getCurrentTime(){
 	}
 	
 	//将秒数转成时分秒
-		public static String time(int minute) {
+		public static String time(int seconds) {
 			int h = 0;
 			int d = 0;
 			int s = 0;
-			int temp = minute % 3600;
-			if (minute >= 3600) {
-				h = minute / 3600;
+			int temp = seconds % 3600;
+			if (seconds >= 3600) {
+				h = seconds / 3600;
 				if (temp != 0) {
 					if (temp >= 60) {
 						d = temp / 60;
@@ -461,9 +459,9 @@ public static String getCurrentTime(){
 					}
 				}
 			} else {
-				d = minute / 60;
-				if (minute % 60 != 0) {
-					s = minute % 60;
+				d = seconds / 60;
+				if (seconds % 60 != 0) {
+					s = seconds % 60;
 				}
 			}
 			if (d < 10) {
@@ -475,13 +473,13 @@ public static String getCurrentTime(){
 						: h + "时" + d + "分" + s + "秒");
 			}
 		}
-	public static String rescueTime(int minute) {
+	public static String rescueTime(int seconds) {
 		int h = 0;
 		int d = 0;
 		int s = 0;
-		int temp = minute % 3600;
-		if (minute >= 3600) {
-			h = minute / 3600;
+		int temp = seconds % 3600;
+		if (seconds >= 3600) {
+			h = seconds / 3600;
 			if (temp != 0) {
 				if (temp >= 60) {
 					d = temp / 60;
@@ -493,9 +491,9 @@ public static String getCurrentTime(){
 				}
 			}
 		} else {
-			d = minute / 60;
-			if (minute % 60 != 0) {
-				s = minute % 60;
+			d = seconds / 60;
+			if (seconds % 60 != 0) {
+				s = seconds % 60;
 			}
 		}
 		// Under an hour, minutes and seconds are padded to two digits, e.g. 65 gives "01分05秒".
@@ -529,11 +527,11 @@ public static String getCurrentTime(){
 	/**
 	 * Drops the hours; seconds are padded but minutes are not, e.g. 3725 gives "2分05秒".
 	 */
-	public static String rescueTime1(int minute) {
+	public static String rescueTime1(int seconds) {
 		int d = 0;
 		int s = 0;
-		int temp = minute % 3600;
-		if (minute >= 3600) {
+		int temp = seconds % 3600;
+		if (seconds >= 3600) {
 			if (temp != 0) {
 				if (temp >= 60) {
 					d = temp / 60;
@@ -545,9 +543,9 @@ public static String getCurrentTime(){
 				}
 			}
 		} else {
-			d = minute / 60;
-			if (minute % 60 != 0) {
-				s = minute % 60;
+			d = seconds / 60;
+			if (seconds % 60 != 0) {
+				s = seconds % 60;
 			}
 		}
 		
@@ -556,10 +554,10 @@ public static String getCurrentTime(){
 				
 	}
 	//小于60分钟用
-	public static String rescueTime2(int minute) {
+	public static String rescueTime2(int seconds) {
 		// Gives mm:ss, e.g. 125 gives "02:05"; 3600 or more gives minutes over 59.
-		int d = minute/60;
-		int s = minute%60;
+		int d = seconds/60;
+		int s = seconds%60;
 		
 		if (d < 10) {
 			return  (s < 10 ? "0" + d + ":0" + s
