@@ -435,7 +435,7 @@ public static String getCurrentTime(){
 			long space = newDate.getTime() - nowDate.getTime();
 			// Unlike the other methods, time here is in milliseconds; the result is empty for past
 			// days and for days more than two ahead.
-			dateStr = space == 0 ? " 今天" : ( space == 1000*24 * 60 * 60 ? " 明天" : ( space == 1000*48 * 60 * 60 ? " 后天":""));
+			dateStr = space == 0 ? " 今天" : ( space == ONEDAY ? " 明天" : ( space == TWODAY ? " 后天":""));
 		}
 		return dateStr;
 	}
