@@ -311,7 +311,6 @@ public class SocketClient extends Thread {
     private void gotoConnect() {
         NLogger.e(TAG, "gotoConnect");
         socketHandler.removeMessages(2);
-        socketHandler.removeMessages(2);
         if (NetWorkUtil.isNetConnected(context)) {
             initSocket();
         }
